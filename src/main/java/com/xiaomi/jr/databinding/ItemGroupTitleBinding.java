@@ -1,0 +1,165 @@
+package com.xiaomi.jr.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.xiaomi.jr.model.list.GroupTitleItemBean;
+import com.xiaomi.youpin.app_sdk.R;
+
+public class ItemGroupTitleBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long mDirtyFlags = -1L;
+
+    @Nullable
+    private GroupTitleItemBean item;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView title;
+
+    public ItemGroupTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.title = (TextView) bindings[1];
+        this.title.setTag(null);
+        a(root);
+        f();
+    }
+
+    @Override
+    public void f() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        j();
+    }
+
+    @Override
+    public boolean g() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (20 == variableId) {
+            setItem((GroupTitleItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItem(@Nullable GroupTitleItemBean item) {
+        a(0, item);
+        this.item = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        a(20);
+        super.j();
+    }
+
+    @Nullable
+    public GroupTitleItemBean getItem() {
+        return item;
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return handleItemChange((GroupTitleItemBean) object, fieldId);
+        }
+        return false;
+    }
+    private boolean handleItemChange(GroupTitleItemBean Item, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 36) {
+            synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void e() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String itemTitle = null;
+        com.xiaomi.jr.model.list.GroupTitleItemBean item = this.item;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+
+                if (item != null) {
+                    itemTitle = item.getTitle();
+                }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+                    MiFiBindingAdapter.setCustomTypeface(this.title,
+                            MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+                    MiFiBindingAdapter.setText(this.title, itemTitle);
+        }
+    }
+
+    @NonNull
+    public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+    }
+    @NonNull
+    public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ItemGroupTitleBinding)DataBindingUtil.a(inflater, R.layout.item_group_title, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.a());
+    }
+    @NonNull
+    public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_group_title, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ItemGroupTitleBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.a());
+    }
+    @NonNull
+    public static ItemGroupTitleBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_group_title_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemGroupTitleBinding(bindingComponent, view);
+    }
+}
