@@ -1,0 +1,46 @@
+package com.xiaomi.youpin.tuishou;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.xiaomi.youpin.tuishou.view.tabfragment.TabFragmentPagerAdapter;
+import com.xiaomi.youpin.tuishou.view.tabfragment.TabFragmentView;
+
+/**
+ * The launcher: the bottom tab bar with the home tab.
+ */
+public class MainActivity extends FragmentActivity {
+    TabFragmentView tabs;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabs = (TabFragmentView) findViewById(R.id.tab_fragment_view);
+        tabs.setAdapter(getSupportFragmentManager(), new MainTabAdapter());
+        tabs.applySkin();
+    }
+
+    class MainTabAdapter extends TabFragmentPagerAdapter {
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public Fragment getFragment(int position) {
+            return new Fragment();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return getString(R.string.tab_home);
+        }
+
+        @Override
+        public int getPageIconResId(int position) {
+            return R.drawable.tab_home;
+        }
+    }
+}
