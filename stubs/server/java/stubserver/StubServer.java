@@ -81,6 +81,7 @@ public final class StubServer {
         if (running == null) {
             try {
                 running = new StubServer(new File(System.getProperty("stub.data", "stubs/server/data")));
+                TuishouEndpoints.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("the backend stand-in did not start", e);
             }
@@ -114,7 +115,7 @@ public final class StubServer {
             if (handler != null) {
                 response = handler.handle(request);
             } else if ("GET".equals(request.method) && new File(dataDir, path + ".json").isFile()) {
-                response = new Response(200, data(path + ".json"));
+                response = new Response(200, data(path + ".json").replace("{server}", url()));
             } else {
                 response = new Response(404, "{\"code\":404,\"message\":\"no such endpoint\"}");
             }

@@ -6,11 +6,11 @@ import java.sql.SQLException;
 
 public class PluginDeveloperInfoDao {
 
-    public static boolean insert(PluginDeveloperInfoDao pluginDeveloperInfoDao) {
+    public static boolean insert(PluginDeveloperInfo pluginDeveloperInfo) {
         boolean result = false;
         try {
-            Dao dao = PluginDBHelper.getInstance().getDao(PluginDeveloperInfoDao.class);
-            int ret = dao.create(pluginDeveloperInfoDao);
+            Dao dao = PluginDBHelper.getInstance().getDao(PluginDeveloperInfo.class);
+            int ret = dao.create(pluginDeveloperInfo);
             // Returns true only when create reports exactly one row. A SQLException is printed and
             // yields false.
             result = ret == 1;
@@ -23,7 +23,8 @@ public class PluginDeveloperInfoDao {
 
     public static boolean query(PluginDeveloperInfo pluginDeveloperInfo) {
         try {
-            PluginDBHelper.getInstance().getDao(PluginDeveloperInfoDao.class);
+            Dao dao = PluginDBHelper.getInstance().getDao(PluginDeveloperInfo.class);
+            return dao.queryForId(pluginDeveloperInfo.a) != null;
         } catch (SQLException e) {
             e.printStackTrace();
         }
