@@ -7,8 +7,10 @@ import android.preference.PreferenceManager;
 import com.xiaomi.youpin.tuishou.common_api.AppInitialApi;
 import com.xiaomi.youpin.tuishou.common_api.CommonApi;
 import com.xiaomi.youpin.tuishou.setting.SettingsKt;
+import com.xiaomi.youpin.tuishou.setting.activity.PrivacySettingActivity;
 import com.xiaomi.youpin.tuishou.startup.ApplicationLifeCycle;
 import com.xiaomi.youpin.tuishou.startup.LifeCycleManager;
+import com.xiaomi.yp_ui.widget.settings.SettingsItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,12 +73,15 @@ public class AppStartTest {
     public void serverDecidesTheRecommendationFlag() throws Exception {
         StubServer server = StubServer.start();
         String key = "openRecommend/" + CommonApi.instance().getImei();
-        Waits.until("the start-up refresh", () -> server.state.containsKey(key));
+        Waits.until("the start-up refresh", () -> PreferenceManager.getDefaultSharedPreferences(app)
+                .contains("personalized_service"));
         server.state.put(key, 0);
 
         SettingsKt.refreshLocalSettingStatus();
         Waits.until("the flag turned off", () -> !PreferenceManager.getDefaultSharedPreferences(app)
                 .getBoolean("personalized_service", true));
+        PrivacySettingActivity settings = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+        assertFalse(((SettingsItemView) settings.findViewById(R.id.ts_personalized_service)).isChecked());
     }
 
     @Test

@@ -100,7 +100,7 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
         if(apiProvider != null && apiProvider.c().equals("SmartHome")){
             isSmartHome = true;
         }
-        applyUrlFromIntent(savedInstanceState);
+        applyUrlFromIntent(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
 
 
         activityRef  =  new WeakReference<Activity> (this);

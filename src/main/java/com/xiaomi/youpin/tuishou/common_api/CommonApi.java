@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.xiaomi.youpin.app_sdk.url_dispatch.UrlDispatchManger;
+import com.xiaomi.youpin.common.util.TitleBarUtil;
 import com.xiaomi.youpin.frame.core.CoreApi;
 import com.xiaomi.youpin.frame.login.LoginApi;
 import com.xiaomi.youpin.tuishou.PrilaTiaApplication;
 import com.xiaomi.youpin.tuishou.service.Services;
 import com.xiaomi.youpin.tuishou.service.util.UriProvider;
+import com.xiaomi.yp_ui.widget.settings.XMTitleBar;
 
 import java.util.UUID;
 
@@ -48,6 +50,11 @@ public class CommonApi {
             preferences.edit().putString(KEY_DEVICE_ID, id).commit();
         }
         return id;
+    }
+
+    /** Pads a title bar drawn under the status bar. */
+    public void initTitleBar(XMTitleBar titleBar) {
+        TitleBarUtil.a(titleBar);
     }
 
     public boolean isLogin() {
