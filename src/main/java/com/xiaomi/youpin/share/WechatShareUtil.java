@@ -33,7 +33,7 @@ public class WechatShareUtil {
         IWXAPI wxapi = YouPinShareApi.a().b();
         if (!wxapi.isWXAppInstalled()) {
             if (callback != null) {
-                callback.b(new YouPinError(-1, "Wechat App not install"));
+                callback.onFailure(new YouPinError(-1, "Wechat App not install"));
             }
             return;
         }
@@ -64,9 +64,9 @@ public class WechatShareUtil {
                                 int errorCode = ShareEventUtil.b(intent);
                                 String errorMessage = ShareEventUtil.c(intent);
                                 if (success) {
-                                    callback.b((Void) null);
+                                    callback.onSuccess(null);
                                 } else {
-                                    callback.b(new YouPinError(errorCode, errorMessage));
+                                    callback.onFailure(new YouPinError(errorCode, errorMessage));
                                 }
                                 break;
                         }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.xiaomi.miot.store.common.AppLifecycleManager;
 import com.xiaomi.youpin.tuishou.common_api.AppInitialApi;
 import com.xiaomi.youpin.tuishou.login.LoginInstance;
+import com.xiaomi.youpin.tuishou.screenshot.ScreenshotDetector;
+import com.xiaomi.youpin.tuishou.screenshot.ScreenshotReceiver;
 import com.xiaomi.youpin.tuishou.setting.SettingsKt;
 import com.xiaomi.youpin.tuishou.startup.ApplicationLifeCycle;
 import com.xiaomi.youpin.tuishou.startup.LifeCycleManager;
@@ -49,6 +51,8 @@ public class PrilaTiaApplication extends Application {
         registerActivityLifecycleCallbacks(activityLifecycleManager);
         AppLifecycleManager.getInstance().initial(this);
         LoginInstance.getInstance();
+        ScreenshotDetector.getInstance().startListening(this);
+        ScreenshotReceiver.getInstance().register();
 
         AppInitialManagerImp.init();
         AppInitialApi.getInstance().whenInitialized(this, SettingsKt::refreshLocalSettingStatus);

@@ -4,9 +4,9 @@ import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 
 import com.xiaomi.youpin.share.model.pojo.CommodityPoster;
-import com.xiaomi.youpin.share.model.pojo.PosterShare;
+import com.xiaomi.youpin.share.model.PosterData;
 import com.xiaomi.youpin.share.model.pojo.TimelinePoster;
-import com.xiaomi.youpin.share.util.share.ShareRouter;
+import com.xiaomi.youpin.share.ShareRouter;
 import com.xiaomi.youpin.tuishou.home.page.pojo.Goods;
 import com.xiaomi.youpin.tuishou.home.page.pojo.GoodsShare;
 import com.xiaomi.youpin.tuishou.home.page.pojo.TimelineShare;
@@ -61,9 +61,9 @@ public class ShareHelper {
                     String url = buildInviteUrl(user.getInviteCode());
                     String shareUrl = buildShareUrl(url, buildTimelineParams(share));
 
-                    PosterShare posterShare = PosterShare.create(poster, 3);
+                    PosterData posterShare = PosterData.create(poster, 3);
 
-                    ShareRouter.share(Lever.getContext(), null, shareUrl, posterShare);
+                    ShareRouter.openSharePoster(Lever.getContext(), null, shareUrl, posterShare);
                 }, log(TAG));
     }
 
@@ -79,8 +79,8 @@ public class ShareHelper {
         poster.setAvatar(user.getIcon());
         poster.setInviteCode(user.getInviteCode());
         poster.setNickName(user.getNickName());
-        PosterShare posterShare = PosterShare.create(poster, 0);
-        ShareRouter.share(Lever.getContext(), null, shareUrl, posterShare);
+        PosterData posterShare = PosterData.create(poster, 0);
+        ShareRouter.openSharePoster(Lever.getContext(), null, shareUrl, posterShare);
     }
 
     /**

@@ -4,6 +4,7 @@
  */
 package com.xiaomi.youpin.common.util;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
@@ -24,6 +25,12 @@ public final class TitleBarUtil {
         int height = statusBarHeight(view);
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(),
                 view.getPaddingBottom());
+    }
+
+    /** The status bar's height in px. */
+    public static int getTitleBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
     }
 
     private static int statusBarHeight(View view) {

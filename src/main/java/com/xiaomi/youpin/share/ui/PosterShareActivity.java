@@ -1,0 +1,7 @@
+package com.xiaomi.youpin.share.ui;
+
+/**
+ * The poster screen under the name ShareRouter.openPosterShare starts.
+ */
+public class PosterShareActivity extends NewSharePosterActivity {
+}
