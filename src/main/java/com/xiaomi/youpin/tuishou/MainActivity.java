@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import com.xiaomi.youpin.tuishou.screenshot.CurrentPage;
+import com.xiaomi.youpin.tuishou.service.util.UriProvider;
 import com.xiaomi.youpin.tuishou.view.tabfragment.TabFragmentPagerAdapter;
 import com.xiaomi.youpin.tuishou.view.tabfragment.TabFragmentView;
 
@@ -20,6 +22,13 @@ public class MainActivity extends FragmentActivity {
         tabs = (TabFragmentView) findViewById(R.id.tab_fragment_view);
         tabs.setAdapter(getSupportFragmentManager(), new MainTabAdapter());
         tabs.applySkin();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a screenshot taken here carries the home page's web address as its QR code
+        CurrentPage.setUrl(UriProvider.base().toString());
     }
 
     class MainTabAdapter extends TabFragmentPagerAdapter {
