@@ -81,6 +81,7 @@ public final class StubServer {
         if (running == null) {
             try {
                 running = new StubServer(new File(System.getProperty("stub.data", "stubs/server/data")));
+                JrEndpoints.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("the backend stand-in did not start", e);
             }

@@ -60,6 +60,7 @@ public class PostLoginTasks {
 
     public void runTasksInActivity(Activity activity) {
         if (!Utils.isValid(activity)) {
+            runTasks();
             return;
         }
 

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import com.xiaomi.jr.AppContext;
 import com.xiaomi.jr.utils.Utils;
 
+import java.util.List;
+
 public class ReminderUtil {
 
     public static void scheduleReminder(Activity activity, CalendarReminder calendarReminder) {
@@ -24,6 +26,18 @@ public class ReminderUtil {
                 return null;
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
+    }
+
+    public static void addReminder(Activity activity, CalendarReminder calendarReminder) {
+        scheduleReminder(activity, calendarReminder);
+    }
+
+    public static void handleCalendarEvents(Activity activity, List<CalendarEvent> events) {
+        if (events != null) {
+            for (CalendarEvent e : events) {
+                scheduleReminderDetailed(activity, e.title, e.desc, e.path, e.startTime, e.endTime);
+            }
+        }
     }
 
     public static void scheduleReminderUrl(Activity activity, String url) {

@@ -8,7 +8,11 @@ public class CircleTransform implements Transformation {
     @Override
     public Bitmap transform(Bitmap source) {
         int size = Math.min(source.getWidth(), source.getHeight());
-        return UIUtils.getRoundedBitmap(source, size, size, size / 2);
+        Bitmap out = UIUtils.getRoundedBitmap(source, size, size, size / 2);
+        if (out != source) {
+            source.recycle();
+        }
+        return out;
     }
 
     @Override

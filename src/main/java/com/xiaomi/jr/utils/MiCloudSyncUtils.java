@@ -109,6 +109,10 @@ public class MiCloudSyncUtils {
         return XiaomiAccountManager.get().hasAccount(context);
     }
 
+    public static void sync(Context context) {
+        reportSyncStatus(context);
+    }
+
     public static void reportSyncStatus(Context context) {
         if (!Client.isSupported()) {
             return;

@@ -32,5 +32,6 @@ public class PrilaTiaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.xiaomi.jr.AppContext.init(this);
     }
 }

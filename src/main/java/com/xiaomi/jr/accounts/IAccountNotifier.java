@@ -1,0 +1,7 @@
+package com.xiaomi.jr.accounts;
+
+public interface IAccountNotifier {
+    void notifyLogin(int result);
+
+    void notifyLogout();
+}
