@@ -33,25 +33,25 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
 
     public ItemGroupTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.title = (TextView) bindings[1];
         this.title.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (20 == variableId) {
             setItem((GroupTitleItemBean) variable);
@@ -72,13 +72,13 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     }
 
     public void setItem(@Nullable GroupTitleItemBean item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(20);
-        super.j();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Nullable
@@ -87,7 +87,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return handleItemChange((GroupTitleItemBean) object, fieldId);
@@ -111,7 +111,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -137,15 +137,15 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemGroupTitleBinding)DataBindingUtil.a(inflater, R.layout.item_group_title, root, attachToRoot, bindingComponent);
+        return (ItemGroupTitleBinding)DataBindingUtil.inflate(inflater, R.layout.item_group_title, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemGroupTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -153,7 +153,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemGroupTitleBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemGroupTitleBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -39,7 +39,7 @@ public class ItemHorListBinding extends ViewDataBinding {
 
     public ItemHorListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
         this.image = (ImageView) bindings[1];
@@ -48,20 +48,20 @@ public class ItemHorListBinding extends ViewDataBinding {
         this.subtitle.setTag(null);
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class ItemHorListBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (20 == variableId) {
             setItem((HorListBean.HorListItemBean) variable);
@@ -82,13 +82,13 @@ public class ItemHorListBinding extends ViewDataBinding {
     }
 
     public void setItem(@Nullable HorListBean.HorListItemBean item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(20);
-        super.j();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Nullable
@@ -97,7 +97,7 @@ public class ItemHorListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return handleItemChange((HorListBean.HorListItemBean) object, fieldId);
@@ -133,7 +133,7 @@ public class ItemHorListBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -191,8 +191,8 @@ public class ItemHorListBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x13L) != 0) {
                     MiFiBindingAdapter.loadImage(this.image,
-                                itemImageUrl, c(image, R.drawable.hor_list_item_bg_placeholder),
-                                c(image, R.drawable.hor_list_item_bg_placeholder),
+                                itemImageUrl, getDrawableFromResource(image, R.drawable.hor_list_item_bg_placeholder),
+                                getDrawableFromResource(image, R.drawable.hor_list_item_bg_placeholder),
                                 image.getResources().getDimension(R.dimen.hor_list_item_image_width));
         }
         if ((dirtyFlags & 0x15L) != 0) {
@@ -213,15 +213,15 @@ public class ItemHorListBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemHorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemHorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemHorListBinding)DataBindingUtil.a(inflater, com.xiaomi.youpin.app_sdk.R.layout.item_hor_list, root, attachToRoot, bindingComponent);
+        return (ItemHorListBinding)DataBindingUtil.inflate(inflater, com.xiaomi.youpin.app_sdk.R.layout.item_hor_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemHorListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemHorListBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -229,7 +229,7 @@ public class ItemHorListBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemHorListBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemHorListBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -36,27 +36,27 @@ public class ItemIconBinding extends ViewDataBinding {
 
     public ItemIconBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
         this.label = (TextView) bindings[2];
         this.label.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class ItemIconBinding extends ViewDataBinding {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (20 == variableId) {
             setItem((IconBarBean.IconItemBean) variable);
@@ -77,13 +77,13 @@ public class ItemIconBinding extends ViewDataBinding {
     }
 
     public void setItem(@Nullable IconBarBean.IconItemBean item) {
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(20);
-        super.j();
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Nullable
@@ -92,7 +92,7 @@ public class ItemIconBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return handleItemChange((IconBarBean.IconItemBean) object, fieldId);
@@ -122,7 +122,7 @@ public class ItemIconBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -146,7 +146,7 @@ public class ItemIconBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            MiFiBindingAdapter.loadImage(this.icon, itemIcon, c(icon, R.drawable.icon_placeholder), c(icon, R.drawable.icon_placeholder), icon.getResources().getDimension(R.dimen.icon_bar_icon_width));
+            MiFiBindingAdapter.loadImage(this.icon, itemIcon, getDrawableFromResource(icon, R.drawable.icon_placeholder), getDrawableFromResource(icon, R.drawable.icon_placeholder), icon.getResources().getDimension(R.dimen.icon_bar_icon_width));
         }
         if ((dirtyFlags & 0x8L) != 0) {
             MiFiBindingAdapter.setCustomTypeface(this.label, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
@@ -158,15 +158,15 @@ public class ItemIconBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemIconBinding)DataBindingUtil.a(inflater, com.xiaomi.youpin.app_sdk.R.layout.item_icon, root, attachToRoot, bindingComponent);
+        return (ItemIconBinding)DataBindingUtil.inflate(inflater, com.xiaomi.youpin.app_sdk.R.layout.item_icon, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemIconBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
@@ -174,7 +174,7 @@ public class ItemIconBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemIconBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ItemIconBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.xiaomi.jr.R;
+import com.xiaomi.jr.model.DataStatus;
+
 public class Utils {
     public static boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
@@ -18,5 +21,24 @@ public class Utils {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Two small cards side by side, with margins around and between them. */
+    public static int getSmallCardWidth(Context context) {
+        int margin = context.getResources().getDimensionPixelSize(R.dimen.small_card_margin);
+        return (getScreenWidth(context) - 3 * margin) / 2;
+    }
+
+    public static int getImageLoadOption(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static void updateDataStatus(DataStatus status, boolean networkOk, boolean dataOk) {
+        status.setAvailableStatus(!networkOk ? DataStatus.DataAvailableStatus.NO_NETWORK
+                : dataOk ? DataStatus.DataAvailableStatus.AVAILABLE : DataStatus.DataAvailableStatus.SERVER_ERROR);
     }
 }
