@@ -2,7 +2,7 @@
  * The finance (jr) part's endpoints of the backend stand-in: the uploaded cloud-sync status (stored in
  * the state under "jr.cloudSyncStatus"), and the flow pages, groups and notices, answered from their data
  * files. Those requests are logged (path and query, under "jr.log"); a test may put a Response under
- * "jr.swap.<path>" to answer that path with it instead.
+ * "jr.swap.<path>" to answer that path with it instead. The web tab's page is jr/web/help.html.
  */
 package stubserver;
 
@@ -29,6 +29,7 @@ public final class JrEndpoints {
             }
             return new StubServer.Response(200, "{\"success\":true,\"code\":0,\"error\":null,\"data\":null}");
         });
+        server.on("GET", "jr/web/help.html", request -> new StubServer.Response(200, server.data("jr/web/help.html")));
         List<String> log = Collections.synchronizedList(new ArrayList<>());
         server.state.put(LOG, log);
         for (String path : new String[]{"jr/flow/home", "jr/flow/loans", "jr/group/offers", "jr/notice/home"}) {

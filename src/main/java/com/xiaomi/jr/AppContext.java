@@ -3,6 +3,7 @@ package com.xiaomi.jr;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.xiaomi.jr.utils.StatUtils;
@@ -56,6 +57,12 @@ public class AppContext {
 
     public static Context get() {
         return context;
+    }
+
+    /** Starts the main screen again in a new task. */
+    public static void relaunch() {
+        context.startActivity(new Intent(context, MiFinanceActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /** Closes the app's screens; the process stays. */

@@ -337,7 +337,7 @@ public class FlowFragment extends BaseFragment {
 
     private void insertGroupItems(int pos, int index, GroupBean group) {
         List<BaseItemBean> items = adapter.getItems();
-        if (items == null || pos == -1 || pos >= items.size() || group == null) {
+        if (items == null || pos == -1 || pos > items.size() || group == null) {
             return;
         }
 
@@ -689,7 +689,7 @@ public class FlowFragment extends BaseFragment {
                     for (BaseItemBean itemBean : group.items) {
                         if (itemBean instanceof NoticeItemBean) {
                             noticeIndex = items.size();
-                            itemBean.setGroupIndex(100);
+                            itemBean.setGroupIndex(99);
                         } else {
                             itemBean.setGroupIndex(groupIndex);
                         }

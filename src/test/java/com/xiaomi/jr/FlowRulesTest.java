@@ -6,6 +6,11 @@ import android.widget.Button;
 import com.xiaomi.jr.flow.FlowRecyclerView;
 import com.xiaomi.jr.model.CardPrivaryData;
 import com.xiaomi.jr.model.DataStatus;
+import com.xiaomi.jr.model.list.BaseItemBean;
+import com.xiaomi.jr.model.list.ButtonItemBean;
+import com.xiaomi.jr.model.list.GroupBean;
+import com.xiaomi.jr.model.list.GroupStubItemBean;
+import com.xiaomi.jr.model.list.NoticeItemBean;
 import com.xiaomi.jr.pulltorefresh.PullToRefreshRecyclerView;
 import com.xiaomi.jr.utils.UIUtils;
 import com.xiaomi.jr.utils.Utils;
@@ -14,10 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import stubserver.AppTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(AppTestRunner.class)
@@ -68,5 +78,17 @@ public class FlowRulesTest {
     public void cardPrivacyIsKept() {
         new CardPrivaryData().setPrivacyEnabled(true);
         assertTrue(new CardPrivaryData().isPrivacyEnabled());
+    }
+
+    @Test
+    public void theNoticeMovesToTheTopApartFromALazyFirstGroup() {
+        GroupBean lazy = new GroupBean();
+        lazy.url = "jr/group/offers";
+        GroupBean withNotice = new GroupBean();
+        withNotice.items = new ArrayList<>(Arrays.asList(new ButtonItemBean(), new NoticeItemBean()));
+        List<BaseItemBean> items = FlowFragment.flattenGroups(Arrays.asList(lazy, withNotice));
+        assertTrue(items.get(0) instanceof NoticeItemBean);
+        assertTrue(items.get(1) instanceof GroupStubItemBean);
+        assertNotEquals(items.get(1).getGroupIndex(), items.get(0).getGroupIndex());
     }
 }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.xiaomi.jr.api.ApiFactory;
@@ -101,7 +102,8 @@ public class ReminderSender {
     }
 
     private boolean allowed() {
-        return context.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR)
+                == PackageManager.PERMISSION_GRANTED;
     }
 
     private SharedPreferences prefs() {
@@ -111,7 +113,8 @@ public class ReminderSender {
     /** The first calendar, or a local one made for the app. */
     private long calendarId() {
         Cursor cursor = null;
-        if (context.checkSelfPermission(Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR)
+                == PackageManager.PERMISSION_GRANTED) {
             cursor = context.getContentResolver().query(CalendarContract.Calendars.CONTENT_URI,
                     new String[]{CalendarContract.Calendars._ID}, null, null, null);
         }

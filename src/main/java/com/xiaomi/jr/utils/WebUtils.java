@@ -1,9 +1,18 @@
 package com.xiaomi.jr.utils;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import com.xiaomi.jr.AppContext;
+import com.xiaomi.jr.LinkableActivity;
+import com.xiaomi.jr.MiFiSettingsActivityImpl;
+import com.xiaomi.jr.common.utils.MifiLog;
+
+import java.net.URISyntaxException;
 
 public class WebUtils {
     /** Sets the query parameter key of url to value, replacing the one there. */
@@ -51,5 +60,29 @@ public class WebUtils {
             from = activity.getIntent().getStringExtra("from");
         }
         return TextUtils.isEmpty(from) ? "local" : from;
+    }
+
+    /** The intent a link starts: the app's own screen for its mifi:// links, else a view of the link. */
+    public static Intent parseIntent(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        if (url.startsWith("intent:")) {
+            try {
+                return Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            } catch (URISyntaxException e) {
+                MifiLog.w("WebUtils", "bad intent link " + url);
+                return null;
+            }
+        }
+        Uri uri = Uri.parse(url);
+        Context context = AppContext.get();
+        if (isDeeplink(url) && "settings".equals(uri.getHost())) {
+            return new Intent(context, MiFiSettingsActivityImpl.class);
+        }
+        if (isDeeplink(url) && ("flow".equals(uri.getHost()) || "web".equals(uri.getHost()))) {
+            return new Intent(context, LinkableActivity.class).putExtra("url", url);
+        }
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 }
