@@ -46,6 +46,7 @@ public class PrilaTiaApplication extends Application {
         super.onCreate();
         instance = this;
         Lever.init(this);
+        com.xiaomi.jr.AppContext.init(this);
 
         activityLifecycleManager = new ActivityLifecycleManager();
         registerActivityLifecycleCallbacks(activityLifecycleManager);
