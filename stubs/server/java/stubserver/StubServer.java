@@ -82,6 +82,7 @@ public final class StubServer {
             try {
                 running = new StubServer(new File(System.getProperty("stub.data", "stubs/server/data")));
                 TuishouEndpoints.register(running);
+                HomeEndpoints.register(running);
                 JrEndpoints.register(running);
             } catch (IOException e) {
                 throw new IllegalStateException("the backend stand-in did not start", e);

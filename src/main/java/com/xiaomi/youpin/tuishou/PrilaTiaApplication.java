@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.xiaomi.miot.store.common.AppLifecycleManager;
 import com.xiaomi.youpin.tuishou.common_api.AppInitialApi;
+import com.xiaomi.youpin.tuishou.home.util.HomeServiceCache;
 import com.xiaomi.youpin.tuishou.login.LoginInstance;
 import com.xiaomi.youpin.tuishou.screenshot.ScreenshotDetector;
 import com.xiaomi.youpin.tuishou.screenshot.ScreenshotReceiver;
@@ -57,6 +58,7 @@ public class PrilaTiaApplication extends Application {
 
         AppInitialManagerImp.init();
         AppInitialApi.getInstance().whenInitialized(this, SettingsKt::refreshLocalSettingStatus);
+        HomeServiceCache.refresh();
 
         for (ApplicationLifeCycle lifeCycle : LifeCycleManager.getInstance().getLifeCycles()) {
             lifeCycle.onStartup();

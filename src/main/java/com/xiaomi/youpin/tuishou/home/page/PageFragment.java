@@ -21,12 +21,14 @@ import android.widget.TextView;
 
 import com.xiaomi.youpin.tuishou.home.R;
 import com.xiaomi.youpin.tuishou.home.page.item.Item;
+import com.xiaomi.youpin.tuishou.home.page.util.ItemDecoration;
 import com.xiaomi.youpin.tuishou.home.page.util.ItemDiffCallback;
 import com.xiaomi.youpin.tuishou.home.page.util.ItemListLoader;
 import com.xiaomi.youpin.tuishou.home.page.util.SectionConverter;
 import com.xiaomi.youpin.tuishou.home.service.HomeService;
 import com.xiaomi.youpin.tuishou.home.util.HomeServiceCache;
 import com.xiaomi.youpin.tuishou.home.util.MemberHolder;
+import com.xiaomi.youpin.tuishou.home.util.RealVisibleUtil;
 import com.xiaomi.youpin.tuishou.service.pojo.ResponseWrapper;
 import com.xiaomi.youpin.tuishou.service.util.ExceptionConsumers;
 
@@ -53,6 +55,15 @@ public class PageFragment extends Fragment {
         return new PageFragment();
     }
 
+    public static PageFragment newInstance(long pageId, long delay, TimeUnit unit) {
+        Bundle arguments = new Bundle();
+        arguments.putLong("pageId", pageId);
+        arguments.putLong("delayMillis", unit.toMillis(delay));
+        PageFragment fragment = new PageFragment();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
     public static final String homeRefreshAction = "com.xiaomi.youpin.tuishou.action.home_refresh";
     private static final String tag = "PageFragment";
 
@@ -70,6 +81,8 @@ public class PageFragment extends Fragment {
     private ItemAdapter adapter;
 
     private ItemListLoader listLoader;
+    private long pageId;
+    private long delayMillis;
     private boolean loading;
     private DisposeBag disposeBag = new DisposeBag();
 
@@ -99,9 +112,15 @@ public class PageFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = getArguments() == null ? new Bundle() : getArguments();
+        pageId = arguments.getLong("pageId");
+        delayMillis = arguments.getLong("delayMillis");
         bindViews(view);
         setupListeners();
         loadCachedSections();
+        disposeBag.add(Observable.timer(delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(t -> loadSections()));
 
         IntentFilter intentFilter = new IntentFilter("com.xiaomi.youpin.tuishou.home.RETURN_TOP");
         intentFilter.addAction(homeRefreshAction);
@@ -135,6 +154,8 @@ public class PageFragment extends Fragment {
         recyclerView.setItemViewCacheSize(itemViewCacheSize);
         adapter = new ItemAdapter();
         recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new ItemDecoration());
+        new RealVisibleUtil().bindRecyclerView(recyclerView);
         recyclerView.setVerticalScrollBarEnabled(false);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.color_app);
@@ -164,7 +185,7 @@ public class PageFragment extends Fragment {
             }
         });
 
-        Disposable disposable = MemberHolder.observeMemberState()
+        Disposable disposable = MemberHolder.observeMemberStatus()
                 .observeOn(AndroidSchedulers.mainThread())
                 .skip(2)
                 .subscribe(this::onMemberChanged);
@@ -181,7 +202,7 @@ public class PageFragment extends Fragment {
         // retry sits after observeOn, so retries resubscribe the whole upstream. The 10-second
         // timeout covers every attempt together, not each one.
         Disposable disposable = HomeService.getInstance()
-                .getSections()
+                .getSections(pageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(retryCount)
@@ -236,7 +257,7 @@ public class PageFragment extends Fragment {
 
     // 加载已缓存的版块配置
     private void loadCachedSections() {
-        Disposable disposable = HomeServiceCache.getSections()
+        Disposable disposable = HomeServiceCache.getSections(pageId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(SectionConverter::convert)

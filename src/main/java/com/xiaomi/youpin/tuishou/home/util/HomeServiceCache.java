@@ -1,6 +1,7 @@
 package com.xiaomi.youpin.tuishou.home.util;
 
 import com.xiaomi.youpin.common.util.NetworkUtils;
+import com.xiaomi.youpin.tuishou.home.page.pojo.Section;
 import com.xiaomi.youpin.tuishou.home.pojo.Page;
 import com.xiaomi.youpin.tuishou.home.service.HomeService;
 import com.xiaomi.youpin.tuishou.home.skin.pojo.Skin;
@@ -10,6 +11,8 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.AsyncSubject;
 import io.reactivex.subjects.Subject;
+
+import java.util.List;
 
 /**
  * Serves the home page and skin through AsyncSubjects, which emit only the last value and only
@@ -75,6 +78,13 @@ public class HomeServiceCache {
 
     public static Observable<Page> getPage() {
         return pageSubject;
+    }
+
+    /**
+     * Only the default page's sections are cached; for another page this completes empty.
+     */
+    public static Observable<List<Section>> getSections(long pageId) {
+        return pageSubject.filter(page -> page.getId() == pageId).map(Page::getSections);
     }
 
     public static Observable<Skin> getSkin() {

@@ -135,14 +135,14 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         // The listener reads goodsItem when it is clicked, not when it is bound. A non-empty
         // item-level jump url wins over the goods' own url. Analytics still records the goods url.
         parentView.setOnClickListener(v -> {
-            if (!TextUtils.isEmpty(goodsItem.getJumpUrl())) {
+            if (goodsItem != null && !TextUtils.isEmpty(goodsItem.getJumpUrl())) {
                 UrlDispatchManger.getInstance().openUrl(goodsItem.getJumpUrl());
             } else {
                 UrlDispatchManger.getInstance().openUrl(jumpUrl);
             }
-            HashMap<String, Object> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             map.put("area", "首页_" + Global.pageTitle + "_" + areaName + "_url=" + jumpUrl);
-            MobclickAgent.onEventObject(v.getContext(), "cJumpPage", map);
+            MobclickAgent.onEvent(v.getContext(), "cJumpPage", map);
             XmPluginHostApi.instance().addTouchRecord2(floorId,
                     "u=" + jumpUrl, SPM.newSPM("$tshome$", floorId, fullName).toString(), "");
         });
@@ -275,7 +275,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
     private void bindEarn(Goods goods, View holder) {
         TextView earnView = holder.findViewById(R.id.goods_earn);
         // Blocks the calling thread until MemberHolder emits its first value.
-        boolean isMember = MemberHolder.observeMember().blockingFirst();
+        boolean isMember = MemberHolder.observeMemberStatus().blockingFirst();
         if (!isMember) {
             earnView.setText("");
             // INVISIBLE rather than GONE, so non-members keep the same card layout without the

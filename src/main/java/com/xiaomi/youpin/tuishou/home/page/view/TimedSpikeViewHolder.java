@@ -50,7 +50,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
         TimedSpikeItem item = (TimedSpikeItem) baseitem;
         GoodsObject nextSpike = item.getNextSpike();
         GoodsObject currentSpike = item.getCurrentSpike();
-        bindSpike(itemView, nextSpike, currentSpike, item.getFloorId());
+        bindSpike(itemView, currentSpike, nextSpike, item.getFloorId());
     }
 
     /**

@@ -149,10 +149,10 @@ public class TimelineViewHolder extends GoodsViewHolder {
         itemView.findViewById(R.id.more_goods).setOnClickListener(v -> {
             UrlDispatchManger.getInstance().dispatch(SHARE_URL);
 
-            Map<String, Object> map = new HashMap<>();
+            Map<String, String> map = new HashMap<>();
             String area = "首页_" + Global.pageTitle + "_限时秒杀_url=" + SHARE_URL;
             map.put("area", area);
-            MobclickAgent.onEventObject(v.getContext(), "cJumpPage", map);
+            MobclickAgent.onEvent(v.getContext(), "cJumpPage", map);
 
             XmPluginHostApi.instance().addTouchRecord2(floorId, "u=" + area, SPM.newSPM("$tshome$", floorId, "-1").toString(), "");
         });
@@ -256,7 +256,7 @@ public class TimelineViewHolder extends GoodsViewHolder {
                 });
 
                 titleView.setOnClickListener(v -> {
-                    navigator.a(index);
+                    navigator.onPageSelected(index);
                     // Tab position is 1-based in the SPM: index 0 gives "1_1".
                     XmPluginHostApi.instance().addVisibleRecord(floorId, "", "", SPM.newSPM("$tshome$", floorId, "1_" + (index + 1)).toString());
                     loadRound(index);
@@ -279,7 +279,7 @@ public class TimelineViewHolder extends GoodsViewHolder {
         for (int i = 0; i < rounds.size(); ++i) {
             Round r = rounds.get(i);
             if (ObjectsCompat.equals(r.getId(), currentRound.getId())) {
-                navigator.a(i);
+                navigator.onPageSelected(i);
                 break;
             }
         }
