@@ -10,6 +10,7 @@ import java.util.regex.Pattern;
  * stubs/server/data/home; "{now+S}" in them is now plus S seconds. A test changes an answer by
  * putting into state, under the request's key (e.g. "home/sections?pageId=2"), a result JSON text or
  * an Integer HTTP status. "home/sections" requests are counted per page under "home/sections#<pageId>".
+ * A posted fans-bind invite code is kept under "home/fans/bind#code".
  */
 final class HomeEndpoints {
     private static final Pattern NOW = Pattern.compile("\\{now([+-]\\d+)?\\}");
@@ -31,6 +32,15 @@ final class HomeEndpoints {
                     () -> "{\"currentRound\":" + server.data("home/round/" + roundId + ".json") + "}");
         });
         server.on("GET", "home/skin", request -> answer(server, "home/skin", () -> server.data("home/skin.json")));
+        server.on("GET", "home/tab", request -> answer(server, "home/tab", () -> server.data("home/tab.json")));
+        server.on("GET", "home/thanks-letter", request -> answer(server, "home/thanks-letter", () -> "\"\""));
+        server.on("GET", "home/account/freeze", request -> answer(server, "home/account/freeze", () -> "false"));
+        server.on("GET", "home/frame", request -> answer(server, "home/frame", () -> "null"));
+        server.on("POST", "home/fans/bind", request -> {
+            String code = request.body.replaceFirst("^inviteCode=", "");
+            server.state.put("home/fans/bind#code", java.net.URLDecoder.decode(code, "UTF-8"));
+            return TuishouEndpoints.ok("true");
+        });
     }
 
     private static StubServer.Response answer(StubServer server, String key, Callable<String> result) throws java.io.IOException {

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xiaomi.youpin.tuishou.home.HomeFragmentOld;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -13,14 +15,13 @@ import stubserver.AppTestRunner;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
     @Test
-    public void launcherShowsTheHomeTabSelected() {
+    public void launcherOpensOnTheHomeTab() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
 
@@ -30,6 +31,6 @@ public class MainActivityTest {
         View tab = indicator.getChildAt(0);
         assertTrue(tab.isSelected());
         assertEquals("首页", ((TextView) tab.findViewById(R.id.title)).getText().toString());
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tab_fragment_0"));
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("tab_fragment_0") instanceof HomeFragmentOld);
     }
 }

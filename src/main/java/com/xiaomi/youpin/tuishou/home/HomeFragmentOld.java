@@ -38,6 +38,10 @@ import com.xiaomi.youpin.tuishou.service.pojo.ResponseWrapper;
 import com.xiaomi.youpin.tuishou.service.util.ExceptionConsumers;
 import com.xiaomi.youpin.tuishou.service.util.UriProvider;
 
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -108,7 +112,6 @@ public class HomeFragmentOld extends Fragment {
         loadSkin();
         loadTabs();
         final EnvelopeManager envelopeManager = new EnvelopeManager(getActivity());
-        envelopeManager.fetchEnvelope();
         envelopeManager.setCallBack(new EnvelopeManager.EnvelopeManagerCallBack() {
             @Override
             public void onDismiss() {
@@ -121,6 +124,7 @@ public class HomeFragmentOld extends Fragment {
                 frameManager.show();
             }
         });
+        envelopeManager.fetchEnvelope();
         // setupAccountFreeze does nothing when logged out or when the fragment has no context.
         setupAccountFreeze();
 
@@ -165,12 +169,12 @@ public class HomeFragmentOld extends Fragment {
                     .map(ResponseWrapper::getResult)
                     .subscribeOn(Schedulers.io())
                     .subscribe(user -> {
-                        MemberHolder.setMember(user.getLevel() > 0);
+                        MemberHolder.setMemberStatus(user.getLevel() > 0);
                     }, ExceptionConsumers.log(logTag));
             disposeBag.add(disposable);
         } else {
             // Logged-out users are never treated as members.
-            MemberHolder.setMember(false);
+            MemberHolder.setMemberStatus(false);
         }
 
         MobclickAgent.onPageStart("首页");
@@ -203,6 +207,7 @@ public class HomeFragmentOld extends Fragment {
         homeBgView = (ImageView) view.findViewById(R.id.home_bg_view);
         scanBtn = (ImageView) view.findViewById(R.id.scan_btn);
         searchIcon = (ImageView) view.findViewById(R.id.search_icon);
+        logoView = (ImageView) view.findViewById(R.id.logo_view);
         accountFreezeLayer = view.findViewById(R.id.account_freeze_layer);
 
         tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
@@ -210,6 +215,11 @@ public class HomeFragmentOld extends Fragment {
         pager.setOffscreenPageLimit(offscreenPageLimit);
         pager.setAdapter(tabPagerAdapter);
         tabNavigatorAdapter = new TabNavigatorAdapter(pager);
+        MagicIndicator indicator = (MagicIndicator) view.findViewById(R.id.home_indicator);
+        CommonNavigator navigator = new CommonNavigator(getContext());
+        navigator.setAdapter(tabNavigatorAdapter);
+        indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(indicator, pager);
     }
 
     private void bindClickListeners() {
@@ -246,7 +256,7 @@ public class HomeFragmentOld extends Fragment {
     }
 
     private void loadSkin() {
-        Disposable disposable = SkinProvider.getTopSkin()
+        Disposable disposable = SkinProvider.getTopSkins()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(topSkin -> {
@@ -255,7 +265,7 @@ public class HomeFragmentOld extends Fragment {
                             .load(topSkin.getBgImg())
                             .into(homeBgView);
                     tabNavigatorAdapter.setTopSkin(topSkin);
-                    tabNavigatorAdapter.b();
+                    tabNavigatorAdapter.notifyDataSetChanged();
                     // ObjectsCompat.equals tolerates a null top type, which simply keeps the
                     // default theme. isLightTheme is stored so onResume re-applies it.
                     if (ObjectsCompat.equals(topSkin.getTopType(), 2)) {
@@ -277,7 +287,7 @@ public class HomeFragmentOld extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tab -> {
                     tabNavigatorAdapter.setTab(tab);
-                    tabNavigatorAdapter.b();
+                    tabNavigatorAdapter.notifyDataSetChanged();
                     tabPagerAdapter.setTab(tab);
                     tabPagerAdapter.notifyDataSetChanged();
                 }, ExceptionConsumers.log(logTag));

@@ -14,8 +14,8 @@ import com.xiaomi.plugin.XmPluginHostApi;
 import com.xiaomi.youpin.tuishou.home.pojo.Tab;
 import com.xiaomi.youpin.tuishou.home.skin.pojo.TopSkin;
 import com.xiaomi.youpin.tuishou.home.util.Global;
-import com.xiaomi.youpin.tuishou.home.view.LinePagerIndicator;
-import com.xiaomi.youpin.tuishou.home.view.PagerTitleView;
+import com.xiaomi.prilatia.tuishou.home.view.LinePagerIndicator;
+import com.xiaomi.prilatia.tuishou.home.view.PagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -60,7 +60,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         PagerTitleView titleView = new PagerTitleView(context);
         titleView.setText(title);
         titleView.setNormalColor(getNormalColor());
-        titleView.setSelectedColor(getNormalColor());
+        titleView.setSelectedColor(getSelectedColor());
         titleView.setSelectedSize(20);
         titleView.setNormalSize(16);
         // Style 0 is Typeface.NORMAL and 1 is Typeface.BOLD, so the selected title is bold and 20

@@ -54,19 +54,19 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
         this.context = context;
-        lineHeight = UIUtil.a(context, 3.0);
-        lineWidth = UIUtil.a(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // lineRect is set only in a(int, float, int), so until that first call the rect is empty
+        // lineRect is set only in onPageScrolled, so until that first call the rect is empty
         // and nothing shows.
         canvas.drawRoundRect(lineRect, roundRadius, roundRadius, paint);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // With no position data there is nothing to anchor to, so the previous rect and colour are
         // kept.
         if (positionDataList == null || positionDataList.isEmpty()) {
@@ -79,13 +79,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
             // colours, position 4 uses index 1 and the next colour uses index 2.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = ArgbEvaluatorHolder.a(positionOffset, currentColor, nextColor);
+            int color = ArgbEvaluatorHolder.eval(positionOffset, currentColor, nextColor);
             paint.setColor(color);
         }
 
         // 计算锚点位置
-        PositionData current = FragmentContainerHelper.a(positionDataList, position);
-        PositionData next = FragmentContainerHelper.a(positionDataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(positionDataList, position);
+        PositionData next = FragmentContainerHelper.getImitativePositionData(positionDataList, position + 1);
         float leftX;
         float nextLeftX;
         float rightX;
@@ -93,25 +93,25 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         // EXACTLY and MATCH_EDGE inset both ends by xOffset, so a positive xOffset narrows the bar
         // by twice that amount.
         if (mode == MODE_EXACTLY) {
-            leftX = current.a + xOffset;
-            nextLeftX = next.a + xOffset;
-            rightX = current.c - xOffset;
-            nextRightX = next.c - xOffset;
+            leftX = current.mLeft + xOffset;
+            nextLeftX = next.mLeft + xOffset;
+            rightX = current.mRight - xOffset;
+            nextRightX = next.mRight - xOffset;
         } else if (mode == MODE_MATCH_EDGE) {
-            leftX = current.e  + xOffset;
-            nextLeftX = next.e  + xOffset;
-            rightX = current.g  - xOffset;
-            nextRightX = next.g  - xOffset;
+            leftX = current.mContentLeft  + xOffset;
+            nextLeftX = next.mContentLeft  + xOffset;
+            rightX = current.mContentRight  - xOffset;
+            nextRightX = next.mContentRight  - xOffset;
         } else { // MODE_WRAP_CONTENT
             // This mode ignores xOffset and instead shifts both ends left by a fixed
-            // UIUtil.a(context, 5.0).
-            int xOffsetTmp = UIUtil.a(context, 5.0);
-            // For example, with current.a = 100, current.a() = 60 and lineWidth = 10, left is 125
+            // UIUtil.dip2px(context, 5.0).
+            int xOffsetTmp = UIUtil.dip2px(context, 5.0);
+            // For example, with current.mLeft = 100, current.width() = 60 and lineWidth = 10, left is 125
             // - shift and right is 135 - shift. The bar is always exactly lineWidth wide.
-            leftX = current.a + (current.a() - lineWidth) / 2 - xOffsetTmp;
-            nextLeftX = next.a + (next.a() - lineWidth) / 2 - xOffsetTmp;
-            rightX = current.a + (current.a() + lineWidth) / 2 - xOffsetTmp;
-            nextRightX = next.a + (next.a() + lineWidth) / 2 - xOffsetTmp;
+            leftX = current.mLeft + (current.width() - lineWidth) / 2 - xOffsetTmp;
+            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2 - xOffsetTmp;
+            rightX = current.mLeft + (current.width() + lineWidth) / 2 - xOffsetTmp;
+            nextRightX = next.mLeft + (next.width() + lineWidth) / 2 - xOffsetTmp;
         }
 
         // At offset 0 the bar sits on the current item and at 1 on the next. Each end follows its
@@ -126,15 +126,15 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(List<PositionData> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positionDataList = dataList;
     }
 
@@ -204,7 +204,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     /**
      * Arrays.asList returns a fixed-size list backed by the array. Calling this with no arguments
-     * gives an empty list, which a(...) treats like null, leaving the paint colour as it was.
+     * gives an empty list, which onPageScrolled treats like null, leaving the paint colour as it was.
      */
     public void setColors(Integer... colors) {
         this.colors = Arrays.asList(colors);

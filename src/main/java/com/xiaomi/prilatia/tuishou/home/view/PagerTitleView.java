@@ -35,13 +35,13 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
         setGravity(Gravity.CENTER);
         // Padding is added only on the right and bottom, so the centred text sits left of and
         // above the view's middle.
-        setPadding(0, 0, UIUtil.a(context, 14.0), UIUtil.a(context, 5.0));
+        setPadding(0, 0, UIUtil.dip2px(context, 14.0), UIUtil.dip2px(context, 5.0));
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
         // TextView.setTextSize(float) reads the value as sp.
         setTextSize(selectedSize);
@@ -49,18 +49,18 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
     }
 
     @Override
-    public void b(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
         setTextSize(normalSize);
         setTypeface(normalTypeface);
     }
 
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
     }
 
     /**

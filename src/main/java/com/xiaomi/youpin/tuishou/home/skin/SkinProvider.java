@@ -53,7 +53,7 @@ public class SkinProvider {
                                 skin.getVipIcon()
                         })
                         .concatMap(Observable::fromArray)
-                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).g().b(url).b().get()),
+                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
                 bottomSkins // 选中时的 URL
                         .map(skin -> new String[]{
                                 skin.getMainIconSelected(),
@@ -64,7 +64,7 @@ public class SkinProvider {
                                 skin.getVipIconSelected()
                         })
                         .concatMap(Observable::fromArray)
-                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).g().b(url).b().get()),
+                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
                 (normal, selected) -> {
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Context context = Lever.getContext();

@@ -3,6 +3,7 @@ package com.xiaomi.youpin.tuishou.home.util;
 import com.xiaomi.youpin.common.util.NetworkUtils;
 import com.xiaomi.youpin.tuishou.home.page.pojo.Section;
 import com.xiaomi.youpin.tuishou.home.pojo.Page;
+import com.xiaomi.youpin.tuishou.home.pojo.Tab;
 import com.xiaomi.youpin.tuishou.home.service.HomeService;
 import com.xiaomi.youpin.tuishou.home.skin.pojo.Skin;
 import com.xiaomi.youpin.tuishou.service.pojo.ResponseWrapper;
@@ -23,6 +24,7 @@ public class HomeServiceCache {
     private static final long RETRY_COUNT = 10;
     private static final String PAGE_CACHE_KEY = "defaultPage";
     private static final String SKIN_CACHE_KEY = "skin";
+    private static final String TAB_CACHE_KEY = "tab";
 
     /**
      * An AsyncSubject accepts a single terminal event; once completed, later refresh calls cannot
@@ -30,6 +32,7 @@ public class HomeServiceCache {
      */
     private static Subject<Page> pageSubject = AsyncSubject.create();
     private static Subject<Skin> skinSubject= AsyncSubject.create();
+    private static Subject<Tab> tabSubject = AsyncSubject.create();
 
     public static void refresh() {
         // Offline goes straight to disk instead of retrying the network ten times.
@@ -54,6 +57,15 @@ public class HomeServiceCache {
                    .doOnNext(HomeServiceCache::cacheSkin)
                    .onErrorResumeNext(skinFromDiskObservable())
                    .subscribe(skinSubject);
+
+        HomeService.getInstance()
+                   .getTab()
+                   .subscribeOn(Schedulers.io())
+                   .retry(RETRY_COUNT)
+                   .map(ResponseWrapper::getResult)
+                   .doOnNext(tab -> DiskCacheProvider.getInstance().put(TAB_CACHE_KEY, tab))
+                   .onErrorResumeNext(tabFromDiskObservable())
+                   .subscribe(tabSubject);
     }
 
     private static void cachePage(Page page) throws Exception {
@@ -74,6 +86,10 @@ public class HomeServiceCache {
         skinFromDiskObservable()
                 .subscribeOn(Schedulers.io())
                 .subscribe(skinSubject);
+
+        tabFromDiskObservable()
+                .subscribeOn(Schedulers.io())
+                .subscribe(tabSubject);
     }
 
     public static Observable<Page> getPage() {
@@ -89,6 +105,14 @@ public class HomeServiceCache {
 
     public static Observable<Skin> getSkin() {
         return skinSubject;
+    }
+
+    public static Observable<Tab> getTab() {
+        return tabSubject;
+    }
+
+    private static Observable<Tab> tabFromDiskObservable() {
+        return Observable.fromCallable(() -> (Tab) DiskCacheProvider.getInstance().get(TAB_CACHE_KEY, Tab.class));
     }
 
     /**

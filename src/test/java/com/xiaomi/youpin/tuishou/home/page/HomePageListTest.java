@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.xiaomi.youpin.frame.login.LoginApi;
 import com.xiaomi.youpin.tuishou.home.R;
 import com.xiaomi.youpin.tuishou.home.util.MemberHolder;
@@ -69,7 +68,6 @@ public class HomePageListTest {
         for (String key : keys) {
             server.state.remove(key);
         }
-        Glide.tearDown();
     }
 
     @Test
