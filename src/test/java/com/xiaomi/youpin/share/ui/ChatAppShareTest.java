@@ -65,7 +65,7 @@ public class ChatAppShareTest {
 
     @Test
     public void linkScreenShowsTheLinkTitleAndSaysTheChatAppIsMissing() {
-        ShareRouter.openShareNormal(app, null, "http://127.0.0.1/share?url=http%3A%2F%2Fx&title=T&content=C", false);
+        ShareRouter.openShareNormal(app, null, "http://share.test/share?url=http%3A%2F%2Fx&title=T&content=C", false);
         Activity activity = Robolectric.buildActivity(NewShareNormalActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(app.getString(R.string.share_title), ((TextView) activity.findViewById(R.id.share_title)).getText());

@@ -47,7 +47,7 @@ public class SharePosterTest {
     /** Opens the poster screen as ShareRouter does and waits for the poster (or the close). */
     static NewSharePosterActivity open(Object poster) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShareRouter.openSharePoster(app, null, "http://127.0.0.1/share", PosterData.create(poster, 0));
+        ShareRouter.openSharePoster(app, null, "http://share.test/share", PosterData.create(poster, 0));
         Intent intent = shadowOf(app).getNextStartedActivity();
         NewSharePosterActivity activity = Robolectric.buildActivity(NewSharePosterActivity.class, intent).setup().get();
         ViewGroup container = activity.findViewById(R.id.poster_container);

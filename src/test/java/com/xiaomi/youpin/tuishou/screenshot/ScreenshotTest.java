@@ -179,7 +179,7 @@ public class ScreenshotTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bandCarriesTheQrCodeOfTheCurrentPage() {
-        CurrentPage.setUrl("http://127.0.0.1/home");
+        CurrentPage.setUrl("http://share.test/home");
         Bitmap withCode = ScreenshotUtils.addQrCode(band());
         Set<Integer> colours = new HashSet<>();
         for (int x = 175; x < 458; x++) {
