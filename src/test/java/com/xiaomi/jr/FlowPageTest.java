@@ -65,7 +65,8 @@ public class FlowPageTest {
     }
 
     private long requests(String prefix) {
-        return new ArrayList<>(log.subList(logged, log.size())).stream()
+        List<?> copy = new ArrayList<>(log);
+        return copy.subList(logged, copy.size()).stream()
                 .filter(request -> request.toString().startsWith(prefix)).count();
     }
 

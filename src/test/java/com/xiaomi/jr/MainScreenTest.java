@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.AppTestRunner;
@@ -84,7 +85,7 @@ public class MainScreenTest {
         int before = log.size();
         MiFinanceActivity activity = JrTestHost.startMainLoaded();
         ((LinearLayout) activity.findViewById(R.id.tab_bar)).getChildAt(1).performClick();
-        JrTestHost.waitUntil(() -> log.subList(before, log.size()).stream().anyMatch(request ->
+        JrTestHost.waitUntil(() -> new ArrayList<Object>(log).stream().skip(before).anyMatch(request ->
                 request.toString().startsWith("jr/flow/loans") && request.toString().contains("latitude=39.9")
                         && request.toString().contains("longitude=116.4")));
     }
