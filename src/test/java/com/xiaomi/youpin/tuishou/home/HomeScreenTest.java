@@ -245,7 +245,7 @@ public class HomeScreenTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         waitFor("the home page rows", () -> !titles().isEmpty()
-                && texts(activity.findViewById(R.id.home_view_pager), R.id.tv_goods_title).contains("坚果礼盒"));
+                && texts(activity.findViewById(R.id.home_view_pager), R.id.tv_goods_title).contains("保温杯"));
     }
 
     private List<View> titles() {

@@ -80,6 +80,14 @@ public class HomePageListTest {
     }
 
     @Test
+    public void defaultPageTakesItsFreshRowsInPlace() throws Exception {
+        serve("home/sections?pageId=1", server.data("home/page/1.json").replace("\"保温杯\"", "\"新保温杯\""));
+        start(1);
+        waitFor("the fresh rows", () -> texts(list, R.id.tv_goods_title).contains("新保温杯") && !list.isAnimating());
+        assertEquals(0, ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+
+    @Test
     public void loadsNextPageAtBottom() throws Exception {
         StringBuilder goods = new StringBuilder();
         for (int i = 0; i < 14; i++) {

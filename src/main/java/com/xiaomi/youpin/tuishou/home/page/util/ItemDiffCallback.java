@@ -1,5 +1,6 @@
 package com.xiaomi.youpin.tuishou.home.page.util;
 
+import android.support.v4.util.ObjectsCompat;
 import android.support.v7.util.DiffUtil;
 
 import com.xiaomi.youpin.tuishou.home.page.item.EndItem;
@@ -9,7 +10,8 @@ import java.util.List;
 
 /**
  * Diffs the adapter's rows against the next rows. The adapter's list ends with an EndItem that the
- * next rows lack, so it is left out. Rows are the same only as the same instance.
+ * next rows lack, so it is left out. Rows of the same kind and floor are the same row; a reload
+ * brings new instances, whose contents count as changed, so the rows are rebound where they stand.
  */
 public class ItemDiffCallback extends DiffUtil.Callback {
 
@@ -34,11 +36,14 @@ public class ItemDiffCallback extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        return oldItems.get(oldItemPosition) == newItems.get(newItemPosition);
+        Item oldItem = oldItems.get(oldItemPosition);
+        Item newItem = newItems.get(newItemPosition);
+        return oldItem == newItem || oldItem.getViewType() == newItem.getViewType()
+                && ObjectsCompat.equals(oldItem.getFloorId(), newItem.getFloorId());
     }
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        return true;
+        return oldItems.get(oldItemPosition) == newItems.get(newItemPosition);
     }
 }

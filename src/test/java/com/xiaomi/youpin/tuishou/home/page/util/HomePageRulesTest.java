@@ -109,33 +109,40 @@ public class HomePageRulesTest {
     }
 
     @Test
-    public void diffLeavesOutTheEndRowAndKeepsLoadedRows() {
+    public void diffLeavesOutTheEndRowKeepsLoadedRowsAndRebindsReloadedOnes() {
         Item a = new Item();
+        a.setFloorId("1");
         Item b = new Item();
+        b.setFloorId("2");
+        assertEquals(Arrays.asList("insert 1+1"), diff(Arrays.asList(a, new EndItem()), Arrays.asList(a, b)));
+        Item reloaded = new Item();
+        reloaded.setFloorId("1");
+        assertEquals(Arrays.asList("remove 1+1", "change 0"), diff(Arrays.asList(a, b, new EndItem()), Arrays.asList(reloaded)));
+    }
+
+    private static List<String> diff(List<Item> oldItems, List<Item> newItems) {
         List<String> updates = new ArrayList<>();
-        DiffUtil.calculateDiff(new ItemDiffCallback(Arrays.asList(a, new EndItem()), Arrays.asList(a, b)), false)
-                .dispatchUpdatesTo(new ListUpdateCallback() {
-                    @Override
-                    public void onInserted(int position, int count) {
-                        updates.add("insert " + position + "+" + count);
-                    }
+        DiffUtil.calculateDiff(new ItemDiffCallback(oldItems, newItems), false).dispatchUpdatesTo(new ListUpdateCallback() {
+            @Override
+            public void onInserted(int position, int count) {
+                updates.add("insert " + position + "+" + count);
+            }
 
-                    @Override
-                    public void onRemoved(int position, int count) {
-                        updates.add("remove " + position + "+" + count);
-                    }
+            @Override
+            public void onRemoved(int position, int count) {
+                updates.add("remove " + position + "+" + count);
+            }
 
-                    @Override
-                    public void onMoved(int fromPosition, int toPosition) {
-                        updates.add("move");
-                    }
+            @Override
+            public void onMoved(int fromPosition, int toPosition) {
+                updates.add("move");
+            }
 
-                    @Override
-                    public void onChanged(int position, int count, Object payload) {
-                        updates.add("change");
-                    }
-                });
-        assertEquals(Arrays.asList("insert 1+1"), updates);
-        assertEquals(0, new ItemDiffCallback(Arrays.asList(new EndItem()), new ArrayList<>()).getOldListSize());
+            @Override
+            public void onChanged(int position, int count, Object payload) {
+                updates.add("change " + position);
+            }
+        });
+        return updates;
     }
 }
