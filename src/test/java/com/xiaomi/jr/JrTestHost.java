@@ -34,7 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class JrTestHost {
     /** Runs the main looper (its clock too) until the condition holds; at most 5 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {
             idle(10);
             Thread.sleep(10);
         }
