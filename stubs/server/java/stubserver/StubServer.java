@@ -1,6 +1,7 @@
 /*
  * The backend stand-in: a small HTTP server on 127.0.0.1 (a free port) that answers the app's
- * endpoints. A GET of /<path> is answered with the file stubs/server/data/<path>.json; endpoints that
+ * endpoints. A GET of /<path> is answered with the file stubs/server/data/<path>.json, or with the file
+ * stubs/server/data/<path> itself where the path names one (pictures such as img/home.png); endpoints that
  * keep state are registered as handlers and read and update the server's state map.
  * start() runs it once per JVM and points the app's server setting (system property app.server) at it.
  */
@@ -17,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -26,14 +28,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class StubServer {
-    /** What a handler answers: status and JSON body. */
+    /** What a handler answers: status, body and its content type (JSON unless given). */
     public static final class Response {
         final int status;
-        final String body;
+        final byte[] body;
+        final String type;
 
         public Response(int status, String body) {
+            this(status, body.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+
+        Response(int status, byte[] body, String type) {
             this.status = status;
             this.body = body;
+            this.type = type;
         }
     }
 
@@ -118,17 +126,19 @@ public final class StubServer {
                 response = handler.handle(request);
             } else if ("GET".equals(request.method) && new File(dataDir, path + ".json").isFile()) {
                 response = new Response(200, data(path + ".json").replace("{server}", url()));
+            } else if ("GET".equals(request.method) && new File(dataDir, path).isFile()) {
+                File file = new File(dataDir, path);
+                response = new Response(200, Files.readAllBytes(file.toPath()), URLConnection.guessContentTypeFromName(path));
             } else {
                 response = new Response(404, "{\"code\":404,\"message\":\"no such endpoint\"}");
             }
         } catch (Exception e) {
             response = new Response(500, "{\"code\":500,\"message\":\"" + e.getClass().getSimpleName() + "\"}");
         }
-        byte[] bytes = response.body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(response.status, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", response.type);
+        exchange.sendResponseHeaders(response.status, response.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+            out.write(response.body);
         }
     }
 

@@ -121,6 +121,14 @@ public class SharePosterTest {
     }
 
     @Test
+    public void timelinePosterShowsTheCommodityPicture() throws Exception {
+        Activity activity = open(new Gson().fromJson("{startTime:'10:00',commodities:[{price:100,orig:200,img:'"
+                + StubServer.start().url() + "/img/home.png'}]}", TimelinePoster.class));
+        View cell = ((ViewGroup) activity.findViewById(R.id.commodity_container)).getChildAt(0);
+        assertNotNull(((ImageView) cell.findViewById(R.id.commodity_image)).getDrawable());
+    }
+
+    @Test
     public void pricesInYuanAndSaleTimeOverTwoDays() {
         TimedSpikePosterProvider provider = new TimedSpikePosterProvider(R.layout.share_poster_commodity);
         assertEquals("19.9", provider.formatPrice(1990));

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
@@ -25,9 +26,12 @@ import com.xiaomi.youpin.tuishou.home.page.PageFragment;
 import com.xiaomi.youpin.tuishou.home.skin.SkinProvider;
 import com.xiaomi.youpin.tuishou.home.skin.pojo.Skin;
 import com.xiaomi.youpin.tuishou.home.skin.pojo.TopSkin;
+import com.xiaomi.youpin.tuishou.home.util.FansBindManager;
 import com.xiaomi.youpin.tuishou.home.util.Global;
 import com.xiaomi.youpin.tuishou.home.util.HomeServiceCache;
 import com.xiaomi.youpin.tuishou.home.util.MemberHolder;
+import com.xiaomi.youpin.tuishou.setting.activity.PermissionSettingActivity;
+import com.xiaomi.yp_ui.widget.settings.SettingsItemView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -53,6 +58,7 @@ import testutil.Waits;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,6 +232,19 @@ public class HomeScreenTest {
             answerUser(null);
             keys.add("home/fans/bind#code");
         }
+    }
+
+    @Test
+    public void clipboardSwitchedOffKeepsTheInviteCodeUnread() throws Exception {
+        SettingsItemView item = Robolectric.buildActivity(PermissionSettingActivity.class).setup().get()
+                .findViewById(com.xiaomi.youpin.tuishou.setting.R.id.ts_enable_clipboard);
+        item.setChecked(false);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("invite", "https://x.example/join?invite_code=ABC"));
+        start();
+        idle();
+        assertFalse(FansBindManager.getInstance().hasPendingBind());
     }
 
     @Test

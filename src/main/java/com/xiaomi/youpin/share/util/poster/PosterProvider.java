@@ -61,6 +61,7 @@ public abstract class PosterProvider<T> {
             BitmapFactory.Options options = new BitmapFactory.Options();
             if (resizeOptions != null) {
                 options.inJustDecodeBounds = true;
+                options.inSampleSize = 1;
                 BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
                 while (options.outWidth / (options.inSampleSize * 2) >= resizeOptions.width
                         && options.outHeight / (options.inSampleSize * 2) >= resizeOptions.height) {

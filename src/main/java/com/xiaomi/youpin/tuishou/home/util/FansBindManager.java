@@ -14,6 +14,7 @@ import java.util.regex.Pattern;
 
 import io.reactivex.schedulers.Schedulers;
 import top.srsea.lever.Lever;
+import top.srsea.lever.pref.BooleanPreference;
 
 /**
  * Binds a new user to the inviter whose invite code the user copied: the code is taken from the
@@ -34,7 +35,7 @@ public class FansBindManager {
     }
 
     public void checkBind(Context context) {
-        if (context == null) {
+        if (context == null || !new BooleanPreference("enable_clipboard", true).get()) {
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);

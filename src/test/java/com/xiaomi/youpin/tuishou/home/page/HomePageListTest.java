@@ -224,6 +224,23 @@ public class HomePageListTest {
     }
 
     @Test
+    public void scrollStopRecordsNameOnlyTheGoodsShownAfterRefreshes() throws Exception {
+        serve("home/sections?pageId=7", gidSection(8100));
+        start(7);
+        for (int first : new int[] {8200, 8300}) {
+            serve("home/sections?pageId=7", gidSection(first));
+            LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PageFragment.homeRefreshAction));
+            waitFor("goods " + first, () -> texts(list, R.id.tv_goods_title).contains("g" + (first + 1)) && !list.isAnimating());
+        }
+        ShadowLog.clear();
+        list.smoothScrollBy(0, 40);
+        waitFor("the scroll-stop records", () -> ShadowLog.getLogsForTag("XmPluginHostApi").stream()
+                .anyMatch(log -> log.msg.contains("gid=8301")));
+        assertFalse(ShadowLog.getLogsForTag("XmPluginHostApi").stream()
+                .anyMatch(log -> log.msg.contains("gid=81") || log.msg.contains("gid=82")));
+    }
+
+    @Test
     public void rowAfterBackgroundOverlaps() throws Exception {
         start(2);
         assertTrue(list.getChildAt(1).getTop() < list.getChildAt(0).getBottom());
@@ -245,6 +262,15 @@ public class HomePageListTest {
 
     private static String goodsSection(String name) {
         return "[{\"type\":\"SINGLE_GOODS_HORIZONTAL\",\"goodsList\":[{\"name\":\"" + name + "\",\"priceMin\":100}]}]";
+    }
+
+    private String gidSection(int first) {
+        StringBuilder goods = new StringBuilder();
+        for (int gid = first + 1; gid <= first + 6; gid++) {
+            goods.append(gid == first + 1 ? "" : ",").append("{\"gid\":").append(gid).append(",\"name\":\"g").append(gid)
+                    .append("\",\"priceMin\":100,\"jumpUrl\":\"").append(server.url()).append("/detail?gid=").append(gid).append("\"}");
+        }
+        return "[{\"type\":\"SINGLE_GOODS_HORIZONTAL\",\"floorId\":\"f6\",\"listIndex\":1,\"goodsList\":[" + goods + "]}]";
     }
 
     private View rowWithTitle(String title) {

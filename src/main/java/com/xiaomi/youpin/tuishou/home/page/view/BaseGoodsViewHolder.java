@@ -56,8 +56,8 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
     private ItemViewType viewType;
     private GoodsItem goodsItem;
     /**
-     * Exposure pits build up over every bind of this holder. The list is never cleared here, and
-     * the same list is set on each VisibleModel.
+     * Exposure pits of the item bound now: each bind starts a new list, and that list is set on
+     * the VisibleModel.
      */
     private List<Pit> pits = new ArrayList<>();
     private ViewGroup parent;
@@ -84,6 +84,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         // Disposes shares started for the previous item before the recycled view is bound to a new
         // one.
         releaseDisposables();
+        pits = new ArrayList<>();
         bindItem(baseitem);
         // bindGoods reads viewType through getImageUrl, so it must be set before bindGoods runs.
         viewType = baseitem.getViewType();

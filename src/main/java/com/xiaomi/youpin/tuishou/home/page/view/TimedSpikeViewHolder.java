@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class TimedSpikeViewHolder extends ItemViewHolder {
     /**
-     * Exposure pits build up over every bind of this holder. Each url is added only once.
+     * Exposure pits of the item bound now: each bind starts a new list. Each url is added only once.
      */
     private List<Pit> pits = new ArrayList<>();
 
@@ -46,6 +46,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
 
     @Override
     public void bind(Item baseitem, int position) {
+        pits = new ArrayList<>();
         bindItem(baseitem);
         TimedSpikeItem item = (TimedSpikeItem) baseitem;
         GoodsObject nextSpike = item.getNextSpike();
