@@ -27,6 +27,8 @@ public class MiFiSettingsActivityImpl extends BaseActivity {
     private final SimpleAccountLoginCallback loginCallback = new SimpleAccountLoginCallback() {
         @Override
         public void onLoginSuccess() {
+            // the notifier drops a logout callback after one logout, so each sign-in registers it again
+            accounts.addLogoutCallback(logoutCallback);
             data.notifyChange();
         }
     };

@@ -227,7 +227,7 @@ public abstract class StatPageProvider extends BaseActivity implements FlowHost 
             if (transaction == null) {
                 transaction = getFragmentManager().beginTransaction();
             }
-            if (page.fragment.isAdded()) {
+            if (page.fragment.isAdded() || page.fragment.isDetached()) {
                 transaction.attach(page.fragment);
             } else {
                 transaction.add(container.getId(), page.fragment, "page:" + page.id);

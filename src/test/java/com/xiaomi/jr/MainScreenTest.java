@@ -73,6 +73,19 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aTabPageTheProviderLetGoComesBackWithItsView() throws InterruptedException {
+        MiFinanceActivity activity = JrTestHost.startMainLoaded();
+        LinearLayout tabs = activity.findViewById(R.id.tab_bar);
+        tabs.getChildAt(2).performClick();
+        JrTestHost.idle(100);
+        tabs.getChildAt(0).performClick();
+        JrTestHost.idle(100);
+        assertTrue(activity.pages.get(0).fragment.getView() != null);
+        assertTrue(tabs.getChildAt(0).isSelected());
+        assertFalse(tabs.getChildAt(2).isSelected());
+    }
+
+    @Test
     public void theLoansPageAsksWithTheLastKnownLocation() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

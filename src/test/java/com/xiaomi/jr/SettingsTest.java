@@ -54,6 +54,20 @@ public class SettingsTest {
     }
 
     @Test
+    public void theSecondSignOutIsShownToo() throws InterruptedException {
+        MiFiSettingsActivityImpl activity = startSignedIn();
+        View account = activity.findViewById(R.id.account_item);
+        for (int round = 0; round < 2; round++) {
+            if (round > 0) {
+                account.performClick();
+                waitUntil(() -> shows(account, "Mi Fan"));
+            }
+            activity.findViewById(R.id.logout_button).performClick();
+            waitUntil(() -> shows(account, "Not signed in. Tap to sign in."));
+        }
+    }
+
+    @Test
     public void theContactRowsOpenTheDialerAndTheMailComposer() {
         MiFiSettingsActivityImpl activity = start();
         activity.findViewById(R.id.item_service_phone).performClick();
