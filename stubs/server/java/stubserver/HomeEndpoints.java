@@ -37,8 +37,7 @@ final class HomeEndpoints {
         server.on("GET", "home/account/freeze", request -> answer(server, "home/account/freeze", () -> "false"));
         server.on("GET", "home/frame", request -> answer(server, "home/frame", () -> "null"));
         server.on("POST", "home/fans/bind", request -> {
-            String code = request.body.replaceFirst("^inviteCode=", "");
-            server.state.put("home/fans/bind#code", java.net.URLDecoder.decode(code, "UTF-8"));
+            server.state.put("home/fans/bind#code", StubServer.query(request.body).get("inviteCode"));
             return TuishouEndpoints.ok("true");
         });
     }

@@ -122,12 +122,12 @@ public final class StubServer {
             Request request = new Request(exchange.getRequestMethod(), path, query(uri.getRawQuery()),
                     read(exchange.getRequestBody()));
             Handler handler = handlers.get(request.method + " " + path);
+            File file = new File(dataDir, path);
             if (handler != null) {
                 response = handler.handle(request);
             } else if ("GET".equals(request.method) && new File(dataDir, path + ".json").isFile()) {
                 response = new Response(200, data(path + ".json").replace("{server}", url()));
-            } else if ("GET".equals(request.method) && new File(dataDir, path).isFile()) {
-                File file = new File(dataDir, path);
+            } else if ("GET".equals(request.method) && file.isFile()) {
                 response = new Response(200, Files.readAllBytes(file.toPath()), URLConnection.guessContentTypeFromName(path));
             } else {
                 response = new Response(404, "{\"code\":404,\"message\":\"no such endpoint\"}");
@@ -142,7 +142,8 @@ public final class StubServer {
         }
     }
 
-    private static Map<String, String> query(String raw) {
+    /** Decodes a query string or a form body into its fields. */
+    static Map<String, String> query(String raw) {
         Map<String, String> query = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) {
             return query;

@@ -19,11 +19,10 @@ import io.reactivex.subjects.BehaviorSubject;
 public class AccountFreezeManager {
     private static final String TAG = "AccountFreezeManager";
 
-    private final Context context;
     private final BehaviorSubject<Boolean> frozen = BehaviorSubject.create();
 
+    /** The context is the caller's; the check needs none. */
     public AccountFreezeManager(Context context) {
-        this.context = context;
     }
 
     public Disposable check() {
