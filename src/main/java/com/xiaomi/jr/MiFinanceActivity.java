@@ -169,6 +169,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 	@Override
 	public void onGlobalLayout() {
 		Log.d("TestPreload", "complete MifinanceActivity layout");
+		rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		onLayoutReady();
 	}
 
@@ -224,10 +225,10 @@ public class MiFinanceActivity extends StatPageProvider implements
 					});
 
 			uiInitialized = true;
-			MifiTrace.endSection();
 		} else {
 			Log.e("MiFinanceActivity", "Configuration has been broken!");
 		}
+		MifiTrace.endSection();
 	}
 
 	private void loadAd() {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.xiaomi.jr.accounts.SimpleAccountLoginCallback;
 import com.xiaomi.jr.accounts.XiaomiAccountManager;
@@ -11,6 +12,7 @@ import com.xiaomi.jr.accounts.XiaomiAccountManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.AppTestRunner;
@@ -47,6 +49,18 @@ public class SplashTest {
         idle(1100);
         assertFalse(splash.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void layoutPassesAloneWaitForTheSplash() {
+        ActivityController<MiFinanceActivity> controller = Robolectric.buildActivity(MiFinanceActivity.class).create();
+        ViewTreeObserver observer = controller.get().findViewById(R.id.root_view).getViewTreeObserver();
+        observer.dispatchOnGlobalLayout();
+        observer.dispatchOnGlobalLayout();
+        assertEquals(0, controller.get().pages.size());
+        controller.start().resume().visible();
+        idle(100);
+        assertEquals(3, controller.get().pages.size());
     }
 
     private final SimpleAccountLoginCallback signedIn = new SimpleAccountLoginCallback() {

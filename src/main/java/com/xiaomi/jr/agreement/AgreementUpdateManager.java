@@ -83,7 +83,7 @@ public class AgreementUpdateManager {
     }
 
     private int updateRetryCount;
-    private long updateDelayMs;
+    private long updateDelayMs = INITIAL_UPDATE_DELAY_MS;
     private boolean updatePending;
 
     private Runnable updateRetryRunnable = new Runnable() {
@@ -149,7 +149,7 @@ public class AgreementUpdateManager {
     }
 
     private int confirmRetryCount;
-    private long confirmDelayMs;
+    private long confirmDelayMs = INITIAL_CONFIRM_DELAY_MS;
     private boolean confirmPending;
 
     private Runnable confirmRetryRunnable = new Runnable() {

@@ -68,6 +68,14 @@ public class AccountTest {
     }
 
     @Test
+    public void aSignInWhoseScreenIsClosingIsStillReported() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
+        accounts.login(activity, loginCallback);
+        activity.finish();
+        JrTestHost.waitUntil(() -> calls[1] > 0);
+    }
+
+    @Test
     public void startTasksOfASignedInUserCompleteAtOnce() throws InterruptedException {
         signIn();
         server.state.remove("jr.cloudSyncStatus");

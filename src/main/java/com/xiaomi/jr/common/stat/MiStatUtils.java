@@ -37,7 +37,7 @@ public class MiStatUtils {
         try {
             MiStatInterface.a(activity, null);
         } catch (Exception e) {
-            Log.i(TAG, e.getLocalizedMessage());
+            Log.i(TAG, String.valueOf(e.getLocalizedMessage()));
         }
     }
 
@@ -45,7 +45,7 @@ public class MiStatUtils {
         try {
             MiStatInterface.c();
         } catch (Exception e) {
-            Log.i(TAG, e.getLocalizedMessage());
+            Log.i(TAG, String.valueOf(e.getLocalizedMessage()));
         }
     }
 
@@ -59,7 +59,7 @@ public class MiStatUtils {
         try {
             MiStatInterface.a(category, action, map);
         } catch (Exception e) {
-            Log.i(TAG, e.getLocalizedMessage());
+            Log.i(TAG, String.valueOf(e.getLocalizedMessage()));
         }
 
     }
