@@ -70,6 +70,31 @@ public class AppStartTest {
     }
 
     @Test
+    public void initEndingJustAfterTheCheckStillCallsBack() {
+        AppInitialApi init = new AppInitialApi() {
+            private boolean checked;
+
+            @Override
+            protected void performInit() {
+            }
+
+            @Override
+            public synchronized boolean isInitialized() {
+                boolean done = super.isInitialized();
+                if (!checked) {
+                    checked = true;
+                    awaitInit(app);
+                }
+                return done;
+            }
+        };
+        AtomicInteger calls = new AtomicInteger();
+        init.whenInitialized(app, calls::incrementAndGet);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, calls.get());
+    }
+
+    @Test
     public void serverDecidesTheRecommendationFlag() throws Exception {
         StubServer server = StubServer.start();
         String key = "openRecommend/" + CommonApi.instance().getImei();

@@ -27,7 +27,7 @@ public class PluginDBHelper extends OrmLiteSqliteOpenHelper {
      */
     private static final Class[] tableClasses = new Class[]{
             PluginDeveloperInfo.class};
-    private static PluginDBHelper instance = null;
+    private static volatile PluginDBHelper instance = null;
 
     public PluginDBHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);

@@ -194,8 +194,8 @@ public class RnMaskManager {
                     boolean shouldShow = shouldShow(etag, num, interval);
 
                     if (RnMaskManager.this.listener != null && shouldShow) {
-                        // The listener always gets an empty url, and this method never increments
-                        // the show count.
+                        // The listener always gets an empty url; the show is counted here.
+                        incrementShowCount(etag);
                         RnMaskManager.this.listener.onShow("");
                     }
                 } catch (Exception e) {

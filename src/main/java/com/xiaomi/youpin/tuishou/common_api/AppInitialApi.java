@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -63,9 +64,10 @@ public abstract class AppInitialApi {
                     return null;
                 }
             };
-            // This single-thread executor is never shut down; its thread stays alive after the
-            // task ends.
-            initFuture = Executors.newSingleThreadExecutor().submit(callable);
+            // The executor is shut down at once: it runs the task it holds, then its thread ends.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            initFuture = executor.submit(callable);
+            executor.shutdown();
         }
     }
 
@@ -79,10 +81,11 @@ public abstract class AppInitialApi {
         }
         try {
             // Errors are only printed, so this returns normally even when init failed or the
-            // thread was interrupted.
+            // thread was interrupted; an interrupt is kept on the thread.
             initFuture.get();
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }
@@ -122,8 +125,8 @@ public abstract class AppInitialApi {
                 }
             }
         } else {
-            // Checking the state and then registering can miss a broadcast sent in between, in
-            // which case the callback never fires.
+            // The state is checked again once the receiver is registered: a broadcast sent in
+            // between is sent once more, and the receiver still runs the callback only once.
             final IntentFilter filter = new IntentFilter(INITIAL_FINISHED_ACTION);
             final BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
@@ -136,6 +139,9 @@ public abstract class AppInitialApi {
                 }
             };
             LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
+            if (isInitialized()) {
+                LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(INITIAL_FINISHED_ACTION));
+            }
         }
     }
 }

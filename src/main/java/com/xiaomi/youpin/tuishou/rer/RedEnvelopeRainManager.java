@@ -238,10 +238,10 @@ public class RedEnvelopeRainManager {
                     @Override
                     public void onSuccess(RedPacketRainInfo result, boolean isPartial) {
                         LogUtils.d(TAG, "onSuccess " + result);
-                        saveAndSchedule(userId, result, isPullServerInfo);
                         if (state == STATE_REQUESTING) {
                             state = STATE_IDLE;
                         }
+                        saveAndSchedule(userId, result, isPullServerInfo);
                     }
 
                     @Override
@@ -326,10 +326,11 @@ public class RedEnvelopeRainManager {
                 if (now >= nextStartTime) {
                     if (canShowRainNow()) {
                         long startTimeAfterThis = 0L;
-                        // Passes the begin time of the entry at index 1 after ended entries were
-                        // dropped, or 0 when there is only one.
-                        if (packetList.size() >= 2) {
-                            RedPacketInfo temp = packetList.get(1);
+                        // Passes the begin time of the entry after the chosen one, ended entries
+                        // dropped, or 0 when there is none.
+                        int after = packetList.indexOf(next) + 1;
+                        if (packetList.size() > after) {
+                            RedPacketInfo temp = packetList.get(after);
                             startTimeAfterThis = temp.getBeginTime();
                         }
                         startRain(next, startTimeAfterThis);
