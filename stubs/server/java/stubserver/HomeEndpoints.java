@@ -1,6 +1,7 @@
 package stubserver;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -9,7 +10,8 @@ import java.util.regex.Pattern;
  * The home endpoints (com.xiaomi.youpin.tuishou.home.service.HomeService). Data come from
  * stubs/server/data/home; "{now+S}" in them is now plus S seconds. A test changes an answer by
  * putting into state, under the request's key (e.g. "home/sections?pageId=2"), a result JSON text or
- * an Integer HTTP status. "home/sections" requests are counted per page under "home/sections#<pageId>".
+ * an Integer HTTP status; a CountDownLatch under "<key>#hold" holds the answer back until the test counts
+ * it down. "home/sections" requests are counted per page under "home/sections#<pageId>".
  * A posted fans-bind invite code is kept under "home/fans/bind#code".
  */
 final class HomeEndpoints {
@@ -43,6 +45,14 @@ final class HomeEndpoints {
     }
 
     private static StubServer.Response answer(StubServer server, String key, Callable<String> result) throws java.io.IOException {
+        Object hold = server.state.get(key + "#hold");
+        if (hold != null) {
+            try {
+                ((CountDownLatch) hold).await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+        }
         Object set = server.state.get(key);
         if (set instanceof Integer) {
             return new StubServer.Response((Integer) set, "{\"code\":" + set + "}");

@@ -87,6 +87,7 @@ public class HomeFragmentOld extends Fragment {
     private ImageView searchIcon;
     private boolean isLightTheme = false;
     private View accountFreezeLayer;
+    private EnvelopeManager envelopeManager;
 
     public HomeFragmentOld() {
         disposeBag = new DisposeBag();
@@ -111,7 +112,7 @@ public class HomeFragmentOld extends Fragment {
         bindClickListeners();
         loadSkin();
         loadTabs();
-        final EnvelopeManager envelopeManager = new EnvelopeManager(getActivity());
+        envelopeManager = new EnvelopeManager(getActivity());
         envelopeManager.setCallBack(new EnvelopeManager.EnvelopeManagerCallBack() {
             @Override
             public void onDismiss() {
@@ -192,6 +193,7 @@ public class HomeFragmentOld extends Fragment {
     public void onDestroyView() {
         // Disposes every pending subscription before the views they update go away.
         disposeBag.release();
+        envelopeManager.release();
         super.onDestroyView();
     }
 

@@ -48,6 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -195,6 +196,22 @@ public class HomeScreenTest {
         waitFor("the letter", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.letter_text) != null);
         assertEquals("谢谢", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.letter_text)).getText().toString());
+    }
+
+    @Test
+    public void aLetterArrivingAfterTheScreenClosedIsNotShown() throws Exception {
+        CountDownLatch hold = new CountDownLatch(1);
+        server.state.put("home/thanks-letter#hold", hold);
+        keys.add("home/thanks-letter#hold");
+        serve("home/thanks-letter", "\"谢谢\"");
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        hold.countDown();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || dialog.findViewById(R.id.letter_text) == null);
     }
 
     @Test

@@ -153,8 +153,8 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
         this.normalSize = normalTypeface;
     }
 
-    public int getNormalTypeface() {
-        return normalColor;
+    public Typeface getNormalTypeface() {
+        return normalTypeface;
     }
 
     public void setNormalTypeface(Typeface normalTypeface) {

@@ -63,6 +63,13 @@ public class EnvelopeManager {
         disposeBag.add(subscribe);
     }
 
+    /**
+     * Drops the pending fetch, so nothing reaches a screen that is gone.
+     */
+    public void release() {
+        disposeBag.release();
+    }
+
 
     public void setCallBack(EnvelopeManagerCallBack checkFreshCodeCalledCallback) {
         this.callBack = checkFreshCodeCalledCallback;

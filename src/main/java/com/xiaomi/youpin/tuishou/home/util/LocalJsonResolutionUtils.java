@@ -24,9 +24,8 @@ public class LocalJsonResolutionUtils {
         {
             StringBuilder sb = new StringBuilder();
             AssetManager am = context.getAssets();
-            try
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(am.open(assetFileName),"utf-8")))
             {
-                BufferedReader br = new BufferedReader(new InputStreamReader(am.open(assetFileName),"utf-8"));
                 String line;
                 while((line = br.readLine()) != null)
                 {

@@ -43,6 +43,7 @@ import testutil.Waits;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +239,47 @@ public class HomePageListTest {
                 .anyMatch(log -> log.msg.contains("gid=8301")));
         assertFalse(ShadowLog.getLogsForTag("XmPluginHostApi").stream()
                 .anyMatch(log -> log.msg.contains("gid=81") || log.msg.contains("gid=82")));
+    }
+
+    @Test
+    public void rowsRefreshedIntoRecycledHoldersShowWhatTheEarlierItemsLacked() throws Exception {
+        String spike = "{\"type\":\"TIMED_SPIKE\",\"timedSpike\":{\"nextObject\":{\"goods\":"
+                + "{\"name\":\"下场秒杀\",\"marketPrice\":300,\"activityPrice\":150},\"startTime\":{now+600}}}}";
+        serve("home/sections?pageId=8", "[" + spike + "," + goodsSection("无券").substring(1));
+        start(8);
+        serve("home/sections?pageId=8", "[" + spike + "," + goodsSection("无券二").substring(1));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PageFragment.homeRefreshAction));
+        waitFor("the second rows", () -> texts(list, R.id.tv_goods_title).contains("无券二") && !list.isAnimating());
+        serve("home/sections?pageId=8", "[" + spike.replace("{\"next", "{\"currentObject\":{\"goods\":{\"name\":\"当前秒杀\","
+                + "\"priceMin\":100,\"marketPrice\":200}},\"next") + ",{\"type\":\"SINGLE_GOODS_HORIZONTAL\",\"goodsList\":"
+                + "[{\"name\":\"有券\",\"priceMin\":100,\"priceAfterCoupon\":80,\"kolList\":[{\"headIcon\":\"{server}/img/home.png\",\"message\":\"推手小李\"}]}]}]");
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(PageFragment.homeRefreshAction));
+        waitFor("the third rows", () -> texts(list, R.id.tv_goods_title).contains("有券") && !list.isAnimating());
+        View card = rowWithTitle("有券");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.marquee_kol).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.cl_goods_counp).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_goods_counp_earn).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.current_goods).getVisibility());
+    }
+
+    @Test
+    public void timelineWithoutARoundSharesNothing() throws Exception {
+        LoginApi.getInstance().login(app);
+        serve("home/sections?pageId=9", "[{\"type\":\"TIMELINE\",\"floorId\":\"f9\",\"title\":\"限时购\"}]");
+        start(9);
+        list.findViewById(R.id.share).performClick();
+        assertNotEquals(app.getString(R.string.sharing), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRoundNotYetStartedCountsDownItsWholeLengthOnceItStarts() throws Exception {
+        String round = "{\"id\":31,\"startTime\":{now+3},\"endTime\":{now+103}}";
+        serve("home/sections?pageId=10", "[{\"type\":\"TIMELINE\",\"floorId\":\"f10\",\"currentRound\":" + round
+                + ",\"rounds\":[" + round + "]}]");
+        start(10);
+        TextView tip = list.findViewById(R.id.timeline_countdown_tip);
+        waitFor("the round's start", () -> app.getString(R.string.countdown_tip).equals(tip.getText().toString()));
+        assertEquals("00:01:40", ((TextView) list.findViewById(R.id.timeline_countdown)).getText().toString());
     }
 
     @Test

@@ -44,6 +44,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                               String sectionName,
                               String pageId) {
         this.pictures = pictures;
+        this.bannerType = bannerType;
         this.sectionName = sectionName;
         this.pageId = pageId;
     }

@@ -172,6 +172,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         List<Kol> kolList = goods.getKolList();
         List<Map<String, String>> maps = new ArrayList<>();
         if (kolList != null && kolList.size() > 0) {
+            marqueeView.setVisibility(View.VISIBLE);
             for (int i = 0; i < kolList.size(); i++) {
                 Kol kol = kolList.get(i);
                 Map<String, String> map = new HashMap<>();
@@ -220,8 +221,15 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
                 priceAfterCoupontv.setLayoutParams(layoutParams);
             }
         } else {
+            // Shows again what an earlier goods of this holder hid.
+            if (priceNotCoupont != null) {
+                couponLayout.setVisibility(View.VISIBLE);
+                priceAfterCoupontv.setVisibility(View.VISIBLE);
+                priceNotCoupont.setVisibility(View.GONE);
+            } else {
+                priceAfterCoupont.setVisibility(View.VISIBLE);
+            }
             priceAfterCoupont.setText(PriceFormat.format(goods.getPriceAfterCoupon()));
-
         }
 
         // The primary row shows only the current price. The secondary row shows only the

@@ -56,7 +56,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
 
     /**
      * Binds one card with two parts. When a spike is null or has no goods, its part is set to
-     * GONE.
+     * GONE, otherwise VISIBLE.
      */
     protected void bindSpike(View holder, GoodsObject currentSpike, GoodsObject nextSpike, String floorId) {
         if (currentSpike != null && currentSpike.getGoods() != null) {
@@ -72,6 +72,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
             TextView currentGoodsPriceMarketView = currentGoodsPriceGroup.findViewById(R.id.tv_market_price);
             TextView currentGoodsPriceYuan2 = currentGoodsPriceGroup.findViewById(R.id.yuan2);
 
+            currentGoodsView.setVisibility(View.VISIBLE);
             Glide.with(holder).load(getImageUrl(goods)).into(currentGoodsImageView);
             currentGoodsView.setOnClickListener((View.OnClickListener) v -> {
                 UrlDispatchManger.getInstance().openUrl(JumpUrl);
@@ -109,6 +110,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
         if (nextSpike != null && nextSpike.getGoods() != null) {
             Goods goods = nextSpike.getGoods();
             CardView nextGoodsCard = holder.findViewById(R.id.next_goods);
+            nextGoodsCard.setVisibility(View.VISIBLE);
             nextGoodsCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -190,15 +190,17 @@ public class TimelineViewHolder extends GoodsViewHolder {
 
         View share = itemView.findViewById(R.id.share);
         // Not logged in opens login and shares nothing. currentRound is read at click time, so the
-        // round shown then is shared.
+        // round shown then is shared; with no round there is nothing to share.
         share.setOnClickListener(v -> {
             XmPluginHostApi.instance().addTouchRecord2("share", "", SPM.newSPM("$tshome$", "share", "0").toString(), "");
             if (!CoreApi.getInstance().isLoggedIn()) {
                 LoginApi.getInstance().login(Lever.getContext());
                 return;
             }
+            if (currentRound == null) {
+                return;
+            }
             Toasts.of(R.string.sharing).showShort();
-            //noinspection ConstantConditions
             addDisposable(ShareHelper.shareTimeline(currentRound.getShareInfo()));
         });
     }
@@ -295,8 +297,8 @@ public class TimelineViewHolder extends GoodsViewHolder {
         WeakReference<TextView> count = new WeakReference<>(itemView.findViewById(R.id.timeline_countdown));
         WeakReference<TextView> tip = new WeakReference<>(itemView.findViewById(R.id.timeline_countdown_tip));
         countdownTask = new Runnable() {
-            // Both counters are seconds from now, read once. Each later tick decrements one
-            // counter instead of reading the clock again. A start 90 s away shows 90, 89, … then
+            // Both counters are seconds from now, read once. Each later tick decrements both
+            // counters instead of reading the clock again. A start 90 s away shows 90, 89, … then
             // the end count.
             long endCount = currentRound.getEndTime() -
                     System.currentTimeMillis() / 1000;
@@ -319,6 +321,7 @@ public class TimelineViewHolder extends GoodsViewHolder {
                 if (startCount > 0) {
                     tipText.setText("距离本场开始");
                     countText.setText(DurationFormat.format(startCount--, TimeUnit.SECONDS));
+                    endCount--;
                 } else {
                     tipText.setText(R.string.countdown_tip);
                     countText.setText(DurationFormat.format(endCount--, TimeUnit.SECONDS));
@@ -343,9 +346,9 @@ public class TimelineViewHolder extends GoodsViewHolder {
         } else {
             // The new views are appended before fillGoodsViews runs, so its size check passes.
             addDisposable(createGoodsViews(needed)
-                    .doOnSuccess(views -> goodsViews.addAll(views))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess(views -> goodsViews.addAll(views))
                     .subscribe(views -> fillGoodsViews(goodsList, floorId), ExceptionConsumers.log(TAG)));
         }
     }
