@@ -73,6 +73,7 @@ public abstract class BasePlayerPresenter<VIEW, STREAMER extends PullStreamerPre
         if (this.surface != null) {
             this.surfaceHeight = 0;
             this.surfaceWidth = 0;
+            streamer.setSurface(null);
             this.surface.release();
             this.surface = null;
         }
@@ -106,7 +107,7 @@ public abstract class BasePlayerPresenter<VIEW, STREAMER extends PullStreamerPre
             //16 : 9 同比
             int height = (this.surfaceWidth * 9 / 16);
             float vol = (this.surfaceHeight - height) * factor / this.surfaceHeight;
-            streamer.setVolume(vol);
+            streamer.setVolume(Math.max(0.0F, vol));
         } else {
             streamer.setVolume(0.0F);
         }

@@ -61,6 +61,7 @@ public class MiLiveWatchSdkManager {
      * @param roomId
      */
     public void registerMessageHandler(IPullMessageListener listener, String roomId) {
+        unregisterMessageHandler();
         roomMessageManager = new RoomMessageManager(listener, roomId);
         roomMessageManager.start();
     }
@@ -74,7 +75,9 @@ public class MiLiveWatchSdkManager {
      * 取消监听消息
      */
     public void unregisterMessageHandler() {
-        roomMessageManager.stop();
+        if (roomMessageManager != null) {
+            roomMessageManager.stop();
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  */
 public class RoomMessageManager {
 
-    static String TAG = "RoomMessageManager";
+    String TAG = "RoomMessageManager";
     /**
      * 同步的序列
      */
