@@ -22,6 +22,7 @@ import com.xiaomi.jr.model.list.NoticeItemBean;
 import com.xiaomi.jr.pulltorefresh.PullToRefreshRecyclerView;
 import com.xiaomi.jr.view.UserNoticeView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class FlowPageTest {
     private final StubServer server = StubServer.start();
     private final List<?> log = (List<?>) server.state.get(JrEndpoints.LOG);
     private int logged;
+
+    @After
+    public void closeMain() {
+        JrTestHost.closeMain();
+    }
 
     @Before
     public void markTheLog() {

@@ -20,9 +20,11 @@ import com.xiaomi.jr.model.list.Line3ItemBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -32,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the finance tests share: waiting for answers from other threads, the main screen, its flow list. */
 public final class JrTestHost {
+    static final List<ActivityController<MiFinanceActivity>> started = new ArrayList<>();
+
     /** Runs the main looper (its clock too) until the condition holds; at most 5 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
@@ -59,7 +63,19 @@ public final class JrTestHost {
             RuntimeEnvironment.getApplication().getSharedPreferences("mifi_launch", Context.MODE_PRIVATE).edit()
                     .putBoolean("intro_shown", true).putBoolean("guide_shown", true).apply();
         }
-        return Robolectric.buildActivity(MiFinanceActivity.class, intent).setup().get();
+        started.add(Robolectric.buildActivity(MiFinanceActivity.class, intent).setup());
+        return started.get(started.size() - 1).get();
+    }
+
+    /**
+     * Closes the main screens a test started: an answer that comes after the test (a calendar task's)
+     * then reaches no live screen, and adds nothing to the next test's calendar, which Robolectric shares.
+     */
+    public static void closeMain() {
+        for (ActivityController<MiFinanceActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The main screen after the splash, its Home page's list loaded with the lazy group. */

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +33,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class MainScreenTest {
+    @After
+    public void closeMain() {
+        JrTestHost.closeMain();
+    }
+
     @Test
     public void showsTheConfiguredTabsWithHomeSelected() throws InterruptedException {
         MiFinanceActivity activity = JrTestHost.startMainLoaded();

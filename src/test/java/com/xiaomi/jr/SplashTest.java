@@ -9,6 +9,7 @@ import android.view.ViewTreeObserver;
 import com.xiaomi.jr.accounts.SimpleAccountLoginCallback;
 import com.xiaomi.jr.accounts.XiaomiAccountManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class SplashTest {
+    @After
+    public void closeMain() {
+        JrTestHost.closeMain();
+    }
+
     @Test
     public void theFirstStartShowsTheIntroThenTheGuide() {
         MiFinanceActivity activity = JrTestHost.startMain(null, true);
@@ -54,6 +60,7 @@ public class SplashTest {
     @Test
     public void layoutPassesAloneWaitForTheSplash() {
         ActivityController<MiFinanceActivity> controller = Robolectric.buildActivity(MiFinanceActivity.class).create();
+        JrTestHost.started.add(controller);
         ViewTreeObserver observer = controller.get().findViewById(R.id.root_view).getViewTreeObserver();
         observer.dispatchOnGlobalLayout();
         observer.dispatchOnGlobalLayout();
