@@ -67,7 +67,8 @@ public class AppLifecycleManagerTest {
     public void backgroundWhenNoScreenResumesAfterHome() {
         Robolectric.buildActivity(MainActivity.class).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        // 100 ms more: a frame that is due can hold the broadcast back for a few milliseconds
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(List.of("background"), events);
     }
 }
