@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class JrTestHost {
     static final List<ActivityController<MiFinanceActivity>> started = new ArrayList<>();
 
-    /** Runs the main looper (its clock too) until the condition holds; at most 5 s. */
+    /** Runs the main looper (its clock too) until the condition holds; at most 10 s. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end && !condition.getAsBoolean()) {

@@ -41,7 +41,7 @@ public class AppStartTest {
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ActivityLifecycleManager.CLEAR_INTERVAL_MS - 1000));
         assertFalse(activity.isFinishing());
-        // 100 ms more: a frame that is due can hold the broadcast back for a few milliseconds
+        // 100 ms more: the broadcast was seen to reach its receiver 15 ms after it was sent
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(activity.isFinishing());
     }

@@ -67,7 +67,7 @@ public class AppLifecycleManagerTest {
     public void backgroundWhenNoScreenResumesAfterHome() {
         Robolectric.buildActivity(MainActivity.class).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
-        // 100 ms more: a frame that is due can hold the broadcast back for a few milliseconds
+        // 100 ms more: the broadcast was seen to reach its receiver 15 ms after it was sent
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5100));
         assertEquals(List.of("background"), events);
     }
