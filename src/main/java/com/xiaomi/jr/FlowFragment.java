@@ -81,7 +81,7 @@ public class FlowFragment extends BaseFragment {
         public void onNoticeClick(View view, UserNoticeBean noticeBean) {
             if (noticeBean != null) {
                 handleTarget(noticeBean.getTarget());
-                UserNoticeIdManager.get().markRead(noticeBean.getId());
+                UserNoticeIdManager.getInstance().markRead(noticeBean.getId());
                 binding.setUserNotice(null);
             }
         }
@@ -379,7 +379,7 @@ public class FlowFragment extends BaseFragment {
             return;
         }
 
-        XiaomiAccountManager accountManager = XiaomiAccountManager.get();
+        XiaomiAccountManager accountManager = XiaomiAccountManager.getInstance();
         if (target.needLogin && !accountManager.isLoggedIn()) {
             loginCallback = new SimpleAccountLoginCallback() {
                 @Override
@@ -528,7 +528,7 @@ public class FlowFragment extends BaseFragment {
                                 reminder = data.getData();
                                 if (reminder != null) {
                                     ReminderUtil.handleCalendarEvents(getActivity(), reminder.getEvents());
-                                    ReminderUtil.addReminder(getActivity(), reminder);
+                                    ReminderUtil.scheduleReminder(getActivity(), reminder);
                                 }
                             }
                         }
@@ -664,7 +664,7 @@ public class FlowFragment extends BaseFragment {
         if (getActivity() instanceof StatPageProvider) {
             statSource = ((StatPageProvider) getActivity()).getStatPage(this);
         } else {
-            PageConfig.Section.DeeplinkTarget target = DeeplinkPolicy.findTarget(DeeplinkPolicy.parseUrl(url).path);
+            PageConfig.Config.DeeplinkTarget target = DeeplinkPolicy.findTarget(DeeplinkPolicy.parseUrl(url).path);
             statSource = target != null ? target.statPage : null;
         }
 

@@ -26,7 +26,7 @@ public class MiFiSettingsActivityImpl extends BaseActivity {
     // the account notifier holds its callbacks weakly
     private final SimpleAccountLoginCallback loginCallback = new SimpleAccountLoginCallback() {
         @Override
-        public void onLoginSuccess() {
+        public void onLoginSucceeded() {
             // the notifier drops a logout callback after one logout, so each sign-in registers it again
             accounts.addLogoutCallback(logoutCallback);
             data.notifyChange();

@@ -81,7 +81,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		MifiLog.info("TestConfig", "onCreate");
+		MifiLog.i("TestConfig", "onCreate");
 
 		Intent intent = getIntent();
 		if (TextUtils.isEmpty(intent.getStringExtra("from"))) {
@@ -94,7 +94,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 			String action = mainIntent.getAction();
 			if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null
 					&& action.equals(Intent.ACTION_MAIN)) {
-				MifiLog.warn("MiFinanceActivity", "Main Activity is not the root.  Finishing Main "
+				MifiLog.w("MiFinanceActivity", "Main Activity is not the root.  Finishing Main "
 						+ "Activity instead of launching.");
 				super.onCreate(savedInstanceState);
 				finish();
@@ -196,11 +196,11 @@ public class MiFinanceActivity extends StatPageProvider implements
 
 	private void initUiComponents() {
 		MifiTrace.beginSection("initUIComponents");
-		MifiLog.info("TestConfig", "initUIComponents");
+		MifiLog.i("TestConfig", "initUIComponents");
 
 		final PageConfig pageConfig = ConfigManager.getInstance().getConfig();
 		if (pageConfig != null) {
-			MifiLog.info("TestConfig", "entryList size: " + pageConfig.config.entries.size());
+			MifiLog.i("TestConfig", "entryList size: " + pageConfig.config.entries.size());
 			for (int i = 0; i < pageConfig.config.entries.size(); i++) {
 				final DeeplinkTarget entry = pageConfig.config.entries.get(i);
 				DeeplinkPolicy.FinalUrl finalUrl = DeeplinkPolicy.resolve(entry.deeplink);
@@ -309,7 +309,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 		if (login && !accountManager.isLoggedIn()) {
 			loginCallback = new SimpleAccountLoginCallback() {
 				@Override
-				public void onLoginSuccess() {
+				public void onLoginSucceeded() {
 					MiFinanceActivity.this.resetFragments();
 					openEntry(entry);
 				}
@@ -343,7 +343,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		MifiLog.info("MiFinanceActivity", "onNewIntent extra:" + (intent == null || intent.getExtras() == null ? null : intent.getExtras().toString()));
+		MifiLog.i("MiFinanceActivity", "onNewIntent extra:" + (intent == null || intent.getExtras() == null ? null : intent.getExtras().toString()));
 		if (intent == null) {
 			return;
 		}

@@ -178,7 +178,7 @@ public class SplashScreen extends DialogFragment {
         new PostLoginTasks().setCallback(new PostTaskCallback() {
 
             @Override
-            public void onTasksDone() {
+            public void onComplete() {
                 loginDone = true;
                 tryFinishSplash();
             }

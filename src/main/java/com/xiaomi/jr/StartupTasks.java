@@ -12,6 +12,6 @@ public class StartupTasks {
     }
 
     public static void runDeferred(Context context) {
-        MiCloudSyncUtils.sync(context);
+        MiCloudSyncUtils.reportSyncStatus(context);
     }
 }

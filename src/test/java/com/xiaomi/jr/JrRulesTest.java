@@ -24,10 +24,10 @@ import static org.junit.Assert.assertTrue;
 public class JrRulesTest {
     @Test
     public void aReadNoticeIsNotShownAgain() {
-        assertFalse(UserNoticeIdManager.get().shouldShow(null));
-        assertTrue(UserNoticeIdManager.get().shouldShow("n1"));
+        assertFalse(UserNoticeIdManager.getInstance().shouldShow(null));
+        assertTrue(UserNoticeIdManager.getInstance().shouldShow("n1"));
         UserNoticeIdManager.getInstance().markRead("n1");
-        assertFalse(UserNoticeIdManager.get().shouldShow("n1"));
+        assertFalse(UserNoticeIdManager.getInstance().shouldShow("n1"));
         assertFalse(new UserNoticeIdManager().shouldShow("n1"));
     }
 

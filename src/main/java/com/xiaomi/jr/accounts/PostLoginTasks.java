@@ -31,7 +31,7 @@ public class PostLoginTasks {
                         return;
                     }
 
-                    MiCloudSyncUtils.sync(AppContext.get());
+                    MiCloudSyncUtils.reportSyncStatus(AppContext.get());
 
                     UIUtils.refresh();
 
@@ -47,7 +47,7 @@ public class PostLoginTasks {
     }
 
     public void runTasks() {
-        MiCloudSyncUtils.sync(AppContext.get());
+        MiCloudSyncUtils.reportSyncStatus(AppContext.get());
 
         for (XiaomiService service : XiaomiServices.getAll()) {
             loginService(null, service, false);
@@ -59,7 +59,7 @@ public class PostLoginTasks {
     }
 
     public void runTasksInActivity(Activity activity) {
-        if (!Utils.isValid(activity)) {
+        if (!Utils.isActivityAlive(activity)) {
             runTasks();
             return;
         }

@@ -1,10 +1,5 @@
 package com.xiaomi.jr.accounts;
 
 public interface PostTaskCallback {
-    default void onComplete() {
-        onTasksDone();
-    }
-
-    default void onTasksDone() {
-    }
+    void onComplete();
 }

@@ -8,7 +8,6 @@ public abstract class SimpleAccountLoginCallback implements DefaultAccountNotifi
     public boolean onLogin(int result) {
         if (result == Activity.RESULT_OK) {
             onLoginSucceeded();
-            onLoginSuccess();
         } else {
             onLoginFailed();
         }
@@ -16,9 +15,6 @@ public abstract class SimpleAccountLoginCallback implements DefaultAccountNotifi
     }
 
     public void onLoginSucceeded() {
-    }
-
-    public void onLoginSuccess() {
     }
 
     public void onLoginFailed() {

@@ -30,10 +30,6 @@ public class XiaomiAccountManager {
         return instance;
     }
 
-    public static XiaomiAccountManager get() {
-        return getInstance();
-    }
-
     public static Account getXiaomiAccount() {
         return instance.isLoggedIn() ? new Account(USER_ID, "com.xiaomi") : null;
     }

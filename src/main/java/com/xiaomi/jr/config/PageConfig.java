@@ -25,7 +25,4 @@ public class PageConfig {
             }
         }
     }
-
-    public static class Section extends Config {
-    }
 }

@@ -293,10 +293,10 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
         if (noticeFlags != 0) {
             UserNoticeIdManager userNoticeIdManager = UserNoticeIdManager.getInstance();
             updateRegistration(1, userNotice);
-            String userNoticeNoticeId = userNotice != null ? userNotice.getNoticeId() : null;
+            String userNoticeId = userNotice != null ? userNotice.getId() : null;
             boolean shouldShow;
             if (userNoticeIdManager != null) {
-                shouldShow = userNoticeIdManager.shouldShow(userNoticeNoticeId);
+                shouldShow = userNoticeIdManager.shouldShow(userNoticeId);
             } else {
                 shouldShow = false;
             }

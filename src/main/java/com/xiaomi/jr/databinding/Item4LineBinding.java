@@ -268,10 +268,10 @@ public class Item4LineBinding extends ViewDataBinding {
                 this.titleText.setVisibility(titleTextVisibility);
         }
         if ((dirtyFlags & 0x80L) != 0) {
-                MiFiBindingAdapter.setCustomTypeface(this.titleText, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
-                MiFiBindingAdapter.setCustomTypeface(this.labelView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
-                MiFiBindingAdapter.setCustomTypeface(this.valueView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
-                MiFiBindingAdapter.setCustomTypeface(this.captionView, MiFiBindingAdapter.CustomTypefaceType.LIGHT);
+                MiFiBindingAdapter.setTypeface(this.titleText, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+                MiFiBindingAdapter.setTypeface(this.labelView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+                MiFiBindingAdapter.setTypeface(this.valueView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+                MiFiBindingAdapter.setTypeface(this.captionView, MiFiBindingAdapter.CustomTypefaceType.LIGHT);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
                 this.iconEnd.setVisibility(iconEndVisibility);

@@ -265,7 +265,7 @@ public class ItemBigPanelBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x40L) != 0) {
                 CompoundButtonBindingAdapter.setListeners(this.checkBox, (CompoundButton.OnCheckedChangeListener)null, checkedListener);
-                MiFiBindingAdapter.setCustomTypeface(this.titleView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+                MiFiBindingAdapter.setTypeface(this.titleView, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
         }
         if ((dirtyFlags & 0x43L) != 0) {
                 MiFiBindingAdapter.loadImage(this.iconView, iconUrl, getDrawableFromResource(iconView, R.drawable.big_panel_icon_placeholder), getDrawableFromResource(iconView, R.drawable.big_panel_icon_placeholder),

@@ -127,7 +127,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-                    MiFiBindingAdapter.setCustomTypeface(this.title,
+                    MiFiBindingAdapter.setTypeface(this.title,
                             MiFiBindingAdapter.CustomTypefaceType.REGULAR);
         }
         if ((dirtyFlags & 0x7L) != 0) {

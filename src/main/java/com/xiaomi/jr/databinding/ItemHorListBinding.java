@@ -200,9 +200,9 @@ public class ItemHorListBinding extends ViewDataBinding {
             this.title.setVisibility(commonsIsEmptyImageGoneImageVisible);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-                    MiFiBindingAdapter.setCustomTypeface(this.subtitle,
+                    MiFiBindingAdapter.setTypeface(this.subtitle,
                             MiFiBindingAdapter.CustomTypefaceType.REGULAR);
-                    MiFiBindingAdapter.setCustomTypeface(this.title,
+                    MiFiBindingAdapter.setTypeface(this.title,
                             MiFiBindingAdapter.CustomTypefaceType.REGULAR);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -149,7 +149,7 @@ public class ItemIconBinding extends ViewDataBinding {
             MiFiBindingAdapter.loadImage(this.icon, itemIcon, getDrawableFromResource(icon, R.drawable.icon_placeholder), getDrawableFromResource(icon, R.drawable.icon_placeholder), icon.getResources().getDimension(R.dimen.icon_bar_icon_width));
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            MiFiBindingAdapter.setCustomTypeface(this.label, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
+            MiFiBindingAdapter.setTypeface(this.label, MiFiBindingAdapter.CustomTypefaceType.REGULAR);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             MiFiBindingAdapter.setText(this.label, itemLabel);

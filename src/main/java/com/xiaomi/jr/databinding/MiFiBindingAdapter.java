@@ -46,10 +46,6 @@ public class MiFiBindingAdapter {
                 Typeface.NORMAL));
     }
 
-    public static void setCustomTypeface(TextView view, CustomTypefaceType type) {
-        setTypeface(view, type);
-    }
-
     public static void loadImage(ImageView view, String url, Drawable placeholder, Drawable error, float width) {
         load(view, url, placeholder, error, (int) width, null, null);
     }

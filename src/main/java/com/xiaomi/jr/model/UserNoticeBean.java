@@ -16,10 +16,6 @@ public class UserNoticeBean extends BaseObservable {
         return id;
     }
 
-    public String getNoticeId() {
-        return getId();
-    }
-
     public String getIcon() {
         return icon;
     }

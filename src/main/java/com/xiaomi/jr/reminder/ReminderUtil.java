@@ -28,10 +28,6 @@ public class ReminderUtil {
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
-    public static void addReminder(Activity activity, CalendarReminder calendarReminder) {
-        scheduleReminder(activity, calendarReminder);
-    }
-
     public static void handleCalendarEvents(Activity activity, List<CalendarEvent> events) {
         if (events != null) {
             for (CalendarEvent e : events) {

@@ -108,7 +108,7 @@ public class DeeplinkPolicy {
     }
 
     /** The page config's entry whose page has this path, or null. */
-    public static PageConfig.Section.DeeplinkTarget findTarget(String path) {
+    public static PageConfig.Config.DeeplinkTarget findTarget(String path) {
         ConfigManager.getInstance().load();
         PageConfig config = ConfigManager.getInstance().getConfig();
         if (path == null || config == null) {

@@ -106,11 +106,7 @@ public class MiCloudSyncUtils {
     }
 
     private static boolean isAccountAvailable(Context context) {
-        return XiaomiAccountManager.get().hasAccount(context);
-    }
-
-    public static void sync(Context context) {
-        reportSyncStatus(context);
+        return XiaomiAccountManager.getInstance().hasAccount(context);
     }
 
     public static void reportSyncStatus(Context context) {
@@ -118,7 +114,7 @@ public class MiCloudSyncUtils {
             return;
         }
 
-        if (!XiaomiAccountManager.get().isLoggedIn()) {
+        if (!XiaomiAccountManager.getInstance().isLoggedIn()) {
             return;
         }
 

@@ -10,12 +10,8 @@ import com.xiaomi.jr.AppContext;
 public class UserNoticeIdManager {
     private static final UserNoticeIdManager instance = new UserNoticeIdManager();
 
-    public static UserNoticeIdManager get() {
-        return instance;
-    }
-
     public static UserNoticeIdManager getInstance() {
-        return get();
+        return instance;
     }
 
     private SharedPreferences prefs() {

@@ -18,10 +18,6 @@ public class Utils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isValid(Activity activity) {
-        return isActivityAlive(activity);
-    }
-
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();

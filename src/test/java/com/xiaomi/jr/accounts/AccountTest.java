@@ -24,18 +24,13 @@ import static org.junit.Assert.assertTrue;
 public class AccountTest {
     private final StubServer server = StubServer.start();
     private final XiaomiAccountManager accounts = XiaomiAccountManager.getInstance();
-    private final int[] calls = new int[2];
+    private final int[] calls = new int[1];
     private final int[] logouts = new int[1];
     // the account notifier holds its callbacks weakly
     private final SimpleAccountLoginCallback loginCallback = new SimpleAccountLoginCallback() {
         @Override
         public void onLoginSucceeded() {
             calls[0]++;
-        }
-
-        @Override
-        public void onLoginSuccess() {
-            calls[1]++;
         }
     };
     private final DefaultAccountNotifier.AccountLogoutCallback logoutCallback = () -> logouts[0]++;
@@ -54,14 +49,13 @@ public class AccountTest {
     private void signIn() throws InterruptedException {
         Activity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
         accounts.login(activity, loginCallback);
-        JrTestHost.waitUntil(() -> calls[1] > 0 && server.state.containsKey("jr.cloudSyncStatus"));
+        JrTestHost.waitUntil(() -> calls[0] > 0 && server.state.containsKey("jr.cloudSyncStatus"));
     }
 
     @Test
     public void signInLogsTheWebServicesInAndReportsSyncStatus() throws InterruptedException {
         signIn();
         assertEquals(1, calls[0]);
-        assertEquals(1, calls[1]);
         assertEquals("Signing in to web services…", ShadowToast.getTextOfLatestToast());
         assertTrue(cookie().contains("serviceToken="));
         assertTrue(server.state.get("jr.cloudSyncStatus").toString().contains("__MASTER__"));
@@ -72,7 +66,7 @@ public class AccountTest {
         Activity activity = Robolectric.buildActivity(VersionActivity.class).setup().get();
         accounts.login(activity, loginCallback);
         activity.finish();
-        JrTestHost.waitUntil(() -> calls[1] > 0);
+        JrTestHost.waitUntil(() -> calls[0] > 0);
     }
 
     @Test
@@ -82,7 +76,7 @@ public class AccountTest {
         boolean[] done = {false};
         new PostLoginTasks().setCallback(new PostTaskCallback() {
             @Override
-            public void onTasksDone() {
+            public void onComplete() {
                 done[0] = true;
             }
         }).runTasks();

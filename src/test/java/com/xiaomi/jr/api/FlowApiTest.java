@@ -65,7 +65,7 @@ public class FlowApiTest {
 
         UserNoticeBean notice = fetch(service.getUserNotice("jr/notice/home"));
         assertEquals("n1", notice.getId());
-        assertEquals("n1", notice.getNoticeId());
+        assertEquals("n1", notice.getId());
         assertEquals(2, fetch(service.getGroup("jr/group/offers")).items.size());
     }
 }

@@ -62,13 +62,13 @@ public class ReminderTest {
         List<CalendarEvent> more = Arrays.asList(event("Statement", 1000), event("Offer", 2000));
         boolean[] drained = {false, false};
 
-        ReminderUtil.addReminder(activity, reminder);
+        ReminderUtil.scheduleReminder(activity, reminder);
         ReminderUtil.handleCalendarEvents(activity, more);
         AsyncTask.SERIAL_EXECUTOR.execute(() -> drained[0] = true);
         JrTestHost.waitUntil(() -> drained[0]);
         assertEquals(Arrays.asList("Repayment due@3000", "Statement@1000", "Offer@2000"), events());
 
-        ReminderUtil.addReminder(activity, reminder);
+        ReminderUtil.scheduleReminder(activity, reminder);
         ReminderUtil.handleCalendarEvents(activity, more);
         AsyncTask.SERIAL_EXECUTOR.execute(() -> drained[1] = true);
         JrTestHost.waitUntil(() -> drained[1]);

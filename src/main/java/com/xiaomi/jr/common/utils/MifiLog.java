@@ -11,16 +11,8 @@ public class MifiLog {
         Log.i(tag, msg);
     }
 
-    public static void info(String tag, String msg) {
-        i(tag, msg);
-    }
-
     public static void w(String tag, String msg) {
         Log.w(tag, msg);
-    }
-
-    public static void warn(String tag, String msg) {
-        w(tag, msg);
     }
 
     public static void verbose(String tag, String msg) {
