@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.BannerListBean;
 import com.xiaomi.jr.view.AutoScrollBannersView;
 import com.xiaomi.youpin.app_sdk.R;
@@ -53,7 +54,7 @@ public class BannerListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setBanner((BannerListBean) variable);
         } else {
             variableSet = false;
@@ -67,7 +68,7 @@ public class BannerListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -86,7 +87,7 @@ public class BannerListBinding extends ViewDataBinding {
     }
 
     private boolean onBannerChanged(BannerListBean Banner, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

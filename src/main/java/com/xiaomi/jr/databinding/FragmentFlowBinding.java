@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.FlowFragment;
 import com.xiaomi.jr.LoadingErrorView;
 import com.xiaomi.jr.LoadingView;
@@ -96,11 +97,11 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (32 == variableId) {
+        if (BR.status == variableId) {
             setDataStatus((DataStatus) variable);
-        } else if (28 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((FlowFragment.Presenter) variable);
-        } else if (43 == variableId) {
+        } else if (BR.userNotice == variableId) {
             setUserNotice((UserNoticeBean) variable);
         } else {
             variableSet = false;
@@ -114,7 +115,7 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.status);
         super.requestRebind();
     }
 
@@ -128,7 +129,7 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
@@ -143,7 +144,7 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.userNotice);
         super.requestRebind();
     }
 
@@ -164,22 +165,22 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onDataStatusChanged(DataStatus DataStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 11) {
+        } else if (fieldId == BR.dataAvailableStatus) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
             return true;
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.dataEmpty) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
             return true;
-        } else if (fieldId == 13) {
+        } else if (fieldId == BR.dataLoading) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -189,12 +190,12 @@ public class FragmentFlowBinding extends ViewDataBinding implements OnClickListe
     }
 
     private boolean onUserNoticeChanged(UserNoticeBean UserNotice, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 18) {
+        } else if (fieldId == BR.id) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }

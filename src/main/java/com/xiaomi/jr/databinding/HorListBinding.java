@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.HorListBean;
 import com.xiaomi.youpin.app_sdk.R;
 
@@ -55,7 +56,7 @@ public class HorListBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the variable id of the bean
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setBean((com.xiaomi.jr.model.list.HorListBean) variable);
         }
         else {
@@ -70,7 +71,7 @@ public class HorListBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -88,13 +89,13 @@ public class HorListBinding extends ViewDataBinding {
     }
     private boolean onChangeBean(com.xiaomi.jr.model.list.HorListBean Bean, int fieldId) {
         // field id 0 stands for any property of the bean
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.items) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.IconBarBean;
 import com.xiaomi.youpin.app_sdk.R;
 
@@ -59,7 +60,7 @@ public class IconBarBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the variable id of the bean
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setBean((com.xiaomi.jr.model.list.IconBarBean) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class IconBarBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -92,13 +93,13 @@ public class IconBarBinding extends ViewDataBinding {
     }
     private boolean onChangeBean(com.xiaomi.jr.model.list.IconBarBean Bean, int fieldId) {
         // field id 0 stands for any property of the bean
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 17) {
+        else if (fieldId == BR.icons) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.Line1ItemBean;
 import com.xiaomi.youpin.app_sdk.R;
 
@@ -70,7 +71,7 @@ public class Item1LineBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the variable id of the item
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.xiaomi.jr.model.list.Line1ItemBean) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class Item1LineBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -103,19 +104,19 @@ public class Item1LineBinding extends ViewDataBinding {
     }
     private boolean onChangeItem(com.xiaomi.jr.model.list.Line1ItemBean Item, int fieldId) {
         // field id 0 stands for any property of the item
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.action) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.Line3ItemBean;
 
@@ -87,7 +88,7 @@ public class Item3LineBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the variable id of the item
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.xiaomi.jr.model.list.Line3ItemBean) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class Item3LineBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -120,43 +121,43 @@ public class Item3LineBinding extends ViewDataBinding {
     }
     private boolean onChangeItem(com.xiaomi.jr.model.list.Line3ItemBean Item, int fieldId) {
         // field id 0 stands for any property of the item
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.left) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.subtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.action) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.noArrow) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.BannerListBean;
 import com.xiaomi.jr.utils.Utils;
@@ -66,7 +67,7 @@ public class ItemBannerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((BannerListBean.BannerItemBean) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class ItemBannerBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -101,13 +102,13 @@ public class ItemBannerBinding extends ViewDataBinding {
 
     // Maps each changed property id of the item to its dirty bit.
     private boolean onChangeItem(BannerListBean.BannerItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.image) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.BigPanelItemBean;
 import com.xiaomi.jr.utils.Utils;
@@ -113,7 +114,7 @@ public class ItemBigPanelBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((BigPanelItemBean) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ItemBigPanelBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -148,37 +149,37 @@ public class ItemBigPanelBinding extends ViewDataBinding {
 
     // Maps each changed property id of the item to its dirty bit.
     private boolean onChangeItem(BigPanelItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.action) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.proChecked) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.target) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.protocol) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.ButtonItemBean;
 import com.xiaomi.youpin.app_sdk.R;
 
@@ -61,7 +62,7 @@ public class ItemButtonBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setBean((ButtonItemBean) variable);
         }
         else {
@@ -76,7 +77,7 @@ public class ItemButtonBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -94,13 +95,13 @@ public class ItemButtonBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeBean(ButtonItemBean Bean, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 1;
             }
             return true;
         }
-        if (fieldId == 1) {
+        if (fieldId == BR.action) {
             synchronized(this) {
                     mDirtyFlags |= 2;
             }

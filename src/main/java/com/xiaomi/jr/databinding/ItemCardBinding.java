@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.CardPrivaryData;
 import com.xiaomi.jr.model.list.CardItemBean;
@@ -115,10 +116,10 @@ public class ItemCardBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((CardItemBean) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.privaryData == variableId) {
             setPrivacyData((CardPrivaryData) variable);
         }
         else {
@@ -132,7 +133,7 @@ public class ItemCardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -145,7 +146,7 @@ public class ItemCardBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.privaryData);
         super.requestRebind();
     }
     @Nullable
@@ -163,55 +164,55 @@ public class ItemCardBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeItem(CardItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.bg) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.tlTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.tlSubtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.blSubtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.blTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.brTitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.brSubtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.maskSubtitleTag) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -220,13 +221,13 @@ public class ItemCardBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangePrivacyData(CardPrivaryData PrivacyData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.maskSubtitle) {
             synchronized(this) {
                     mDirtyFlags |= 0xc00L;
             }

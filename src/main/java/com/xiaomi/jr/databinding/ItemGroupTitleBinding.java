@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.GroupTitleItemBean;
 import com.xiaomi.youpin.app_sdk.R;
 
@@ -63,7 +64,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((GroupTitleItemBean) variable);
         } else {
             variableSet = false;
@@ -77,7 +78,7 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -95,13 +96,13 @@ public class ItemGroupTitleBinding extends ViewDataBinding {
         return false;
     }
     private boolean handleItemChange(GroupTitleItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

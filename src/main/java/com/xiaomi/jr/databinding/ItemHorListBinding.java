@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.HorListBean;
 
@@ -73,7 +74,7 @@ public class ItemHorListBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((HorListBean.HorListItemBean) variable);
         } else {
             variableSet = false;
@@ -87,7 +88,7 @@ public class ItemHorListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -105,25 +106,25 @@ public class ItemHorListBinding extends ViewDataBinding {
         return false;
     }
     private boolean handleItemChange(HorListBean.HorListItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.bg) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.title) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.subtitle) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.NoticeItemBean;
 import com.xiaomi.jr.view.NoticeView;
 import com.xiaomi.youpin.app_sdk.R;
@@ -63,7 +64,7 @@ public class ItemNoticeBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((NoticeItemBean) variable);
         } else {
             variableSet = false;
@@ -77,7 +78,7 @@ public class ItemNoticeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -95,13 +96,13 @@ public class ItemNoticeBinding extends ViewDataBinding {
         return false;
     }
     private boolean handleItemChange(NoticeItemBean Item, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.text) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.PanelItemBean;
 
@@ -71,7 +72,7 @@ public class ItemPanelBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the id of the item variable
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((PanelItemBean) variable);
         } else {
             variableSet = false;
@@ -85,7 +86,7 @@ public class ItemPanelBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -103,37 +104,37 @@ public class ItemPanelBinding extends android.databinding.ViewDataBinding {
     }
     private boolean onItemChange(PanelItemBean Item, int fieldId) {
         // 0 means any property of the item changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.icon) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.subtitle) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.action) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 34) {
+        else if (fieldId == BR.target) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }

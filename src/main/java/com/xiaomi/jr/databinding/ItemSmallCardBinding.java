@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.list.SmallCardItemBean;
 import com.xiaomi.jr.utils.Utils;
@@ -72,7 +73,7 @@ public class ItemSmallCardBinding extends android.databinding.ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 20 is the id of the item variable
-        if (20 == variableId) {
+        if (BR.item == variableId) {
             setItem((SmallCardItemBean) variable);
         } else {
             variableSet = false;
@@ -86,7 +87,7 @@ public class ItemSmallCardBinding extends android.databinding.ViewDataBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -104,31 +105,31 @@ public class ItemSmallCardBinding extends android.databinding.ViewDataBinding {
     }
     private boolean onItemChange(SmallCardItemBean Item, int fieldId) {
         // 0 means any property of the item changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.bg) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.tlTitle) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 37) {
+        else if (fieldId == BR.tlSubtitle) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 39) {
+        else if (fieldId == BR.trSubtitle) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.MiFiSettingsActivityImpl;
 import com.xiaomi.jr.R;
 
@@ -122,9 +123,9 @@ public class MifiSettingsActivityBinding extends android.databinding.ViewDataBin
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10 is the id of the data variable, 28 the id of the presenter variable
-        if (10 == variableId) {
+        if (BR.data == variableId) {
             setData((MiFiSettingsActivityImpl.Data) variable);
-        } else if (28 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((MiFiSettingsActivityImpl.Presenter) variable);
         } else {
             variableSet = false;
@@ -137,7 +138,7 @@ public class MifiSettingsActivityBinding extends android.databinding.ViewDataBin
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
     @Nullable
@@ -151,7 +152,7 @@ public class MifiSettingsActivityBinding extends android.databinding.ViewDataBin
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -169,31 +170,31 @@ public class MifiSettingsActivityBinding extends android.databinding.ViewDataBin
     }
     private boolean onDataChange(MiFiSettingsActivityImpl.Data Data, int fieldId) {
         // 0 means any property of the data changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.avatar) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 23) {
+        else if (fieldId == BR.login) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.userName) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.userId) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
             }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.SplashScreen;
 import com.xiaomi.jr.model.AdInfo;
@@ -71,9 +72,9 @@ public class SplashScreenBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 2 is the id of the ad variable, 28 the id of the presenter variable
-        if (2 == variableId) {
+        if (BR.adInfo == variableId) {
             setAd((AdInfo) variable);
-        } else if (28 == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((SplashScreen.Presenter) variable);
         } else {
             return false;
@@ -87,7 +88,7 @@ public class SplashScreenBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.adInfo);
         super.requestRebind();
     }
 
@@ -96,13 +97,13 @@ public class SplashScreenBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId == 0 && fieldId == 0) {
+        if (localFieldId == 0 && fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

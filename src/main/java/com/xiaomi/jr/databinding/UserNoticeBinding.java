@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.R;
 import com.xiaomi.jr.model.UserNoticeBean;
 
@@ -71,7 +72,7 @@ public class UserNoticeBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 27 is the generated id of the notice variable
-    if (27 == variableId) {
+    if (BR.notice == variableId) {
       setNotice((UserNoticeBean) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class UserNoticeBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(27);
+    notifyPropertyChanged(BR.notice);
     super.requestRebind();
   }
 
@@ -105,25 +106,25 @@ public class UserNoticeBinding extends ViewDataBinding {
   }
   private boolean onChangeNotice(UserNoticeBean Notice, int fieldId) {
     // field ids: 0 = whole object, 15 = icon, 36 = title, 33 = description
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 15) {
+    else if (fieldId == BR.icon) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 36) {
+    else if (fieldId == BR.title) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
       return true;
     }
-    else if (fieldId == 33) {
+    else if (fieldId == BR.subtitle) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.xiaomi.jr.BR;
 import com.xiaomi.jr.model.list.BannerListBean;
 import com.xiaomi.jr.view.CirclePageIndicator;
 import com.xiaomi.youpin.app_sdk.R;
@@ -71,7 +72,7 @@ public class ViewAutoScrollBannersBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 20 is the generated id of the banner variable
-    if (20 == variableId) {
+    if (BR.item == variableId) {
       setBanner((BannerListBean) variable);
     }
     else {
@@ -86,7 +87,7 @@ public class ViewAutoScrollBannersBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(20);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 
@@ -105,13 +106,13 @@ public class ViewAutoScrollBannersBinding extends ViewDataBinding {
   }
   private boolean onChangeBanner(BannerListBean Banner, int fieldId) {
     // field ids: 0 = whole object, 4 = banners
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 4) {
+    else if (fieldId == BR.banners) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
