@@ -1,7 +1,6 @@
 package com.xiaomi.jr;
 
 import android.app.DialogFragment;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +17,7 @@ public class AdDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.ad_dialog, container, false);
         final String url = getArguments().getString("url");
         ImageView image = view.findViewById(R.id.ad_image);
-        image.setImageBitmap((Bitmap) getArguments().getParcelable("bitmap"));
+        image.setImageBitmap(getArguments().getParcelable("bitmap"));
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,7 +1,6 @@
 package com.xiaomi.jr;
 
 import android.app.Activity;
-import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.net.NetworkInfo;
@@ -160,7 +159,7 @@ public class FlowFragment extends BaseFragment {
             }
         });
 
-        recyclerView = (FlowRecyclerView) binding.recyclerView.getRefreshableView();
+        recyclerView = binding.recyclerView.getRefreshableView();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         adapter = new FlowAdapter(activity);
@@ -246,7 +245,7 @@ public class FlowFragment extends BaseFragment {
 
                 reportResult(call, response.isSuccessful());
                 if (!fromCache) {
-                    Utils.updateDataStatus(dataStatus, Utils.isNetworkAvailable((Context) activity), data != null && data.isSuccess());
+                    Utils.updateDataStatus(dataStatus, Utils.isNetworkAvailable(activity), data != null && data.isSuccess());
                 }
             }
 
@@ -259,7 +258,7 @@ public class FlowFragment extends BaseFragment {
 
                 reportResult(call, false);
                 if (!fromCache && !call.isCanceled()) {
-                    Utils.updateDataStatus(dataStatus, Utils.isNetworkAvailable((Context) activity), false);
+                    Utils.updateDataStatus(dataStatus, Utils.isNetworkAvailable(activity), false);
                 }
             }
 
@@ -289,7 +288,7 @@ public class FlowFragment extends BaseFragment {
             return;
         }
 
-        if (!Utils.isNetworkAvailable((Context) activity)) {
+        if (!Utils.isNetworkAvailable(activity)) {
             refreshGroup(false, groupIndex, null);
             return;
         }
@@ -550,7 +549,7 @@ public class FlowFragment extends BaseFragment {
 
     private void loadBottomNotice(String url) {
         Activity activity = getActivity();
-        if (!Utils.isActivityAlive(activity) || TextUtils.isEmpty(url) || !Utils.isNetworkAvailable((Context) activity)) {
+        if (!Utils.isActivityAlive(activity) || TextUtils.isEmpty(url) || !Utils.isNetworkAvailable(activity)) {
             return;
         }
         ApiFactory.getInstance().getService().getUserNotice(url).enqueue(new Callback<MiFiResponse<UserNoticeBean>>() {
@@ -614,7 +613,7 @@ public class FlowFragment extends BaseFragment {
     public void refresh() {
         Activity activity = getActivity();
         if (Utils.isActivityAlive(activity) && !loading) {
-            boolean isNetworkConnected = Utils.isNetworkAvailable((Context) activity);
+            boolean isNetworkConnected = Utils.isNetworkAvailable(activity);
             Utils.updateDataStatus(dataStatus, isNetworkConnected, isNetworkConnected);
             if (isNetworkConnected) {
                 loading = true;

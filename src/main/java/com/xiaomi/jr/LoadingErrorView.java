@@ -2,6 +2,7 @@ package com.xiaomi.jr;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -12,7 +13,7 @@ public class LoadingErrorView extends LinearLayout {
     public LoadingErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setGravity(android.view.Gravity.CENTER);
+        setGravity(Gravity.CENTER);
         inflate(context, R.layout.view_loading_error, this);
     }
 

@@ -1,7 +1,6 @@
 package com.xiaomi.jr;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -21,6 +20,7 @@ import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 import com.xiaomi.jr.accounts.SimpleAccountLoginCallback;
 import com.xiaomi.jr.accounts.XiaomiAccountManager;
+import com.xiaomi.jr.ad.AdManager;
 import com.xiaomi.jr.common.utils.MifiLog;
 import com.xiaomi.jr.config.ConfigManager;
 import com.xiaomi.jr.config.PageConfig;
@@ -68,14 +68,12 @@ public class MiFinanceActivity extends StatPageProvider implements
 	private final Runnable postLaunchTask = new Runnable() {
 		@Override
 		public void run() {
-			final Context ctx = AppContext.get();
-
 			if (!Utils.isActivityAlive(MiFinanceActivity.this)) {
 				return;
 			}
 
 			UpdateChecker.checkOnLaunch(MiFinanceActivity.this);
-			StartupTasks.runDeferred(ctx);
+			StartupTasks.runDeferred(AppContext.get());
 		}
 	};
 
@@ -90,9 +88,8 @@ public class MiFinanceActivity extends StatPageProvider implements
 
 		// Finish instead of launching if this activity is not the task root
 		if (!isTaskRoot()) {
-			Intent mainIntent = getIntent();
-			String action = mainIntent.getAction();
-			if (mainIntent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null
+			String action = intent.getAction();
+			if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null
 					&& action.equals(Intent.ACTION_MAIN)) {
 				MifiLog.w("MiFinanceActivity", "Main Activity is not the root.  Finishing Main "
 						+ "Activity instead of launching.");
@@ -232,7 +229,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 	}
 
 	private void loadAd() {
-		com.xiaomi.jr.ad.AdManager.loadDialogAd(new com.xiaomi.jr.ad.AdManager.AdCallback() {
+		AdManager.loadDialogAd(new AdManager.AdCallback() {
 			@Override
 			public void onAdLoaded(AdInfo adInfo) {
 				showAd(adInfo);
@@ -250,9 +247,8 @@ public class MiFinanceActivity extends StatPageProvider implements
 		final String id = adInfo.getId();
 		final String url = adInfo.getUrl();
 		final String image = MiuiImageUtils.getImageUrl(adInfo.getImage(),
-				com.xiaomi.jr.ad.AdManager.IMAGE_SPEC);
-		Picasso p = Picasso.with(this);
-		RequestCreator rc = p.load(image).memoryPolicy(MemoryPolicy.NO_STORE);
+				AdManager.IMAGE_SPEC);
+		RequestCreator rc = Picasso.with(this).load(image).memoryPolicy(MemoryPolicy.NO_STORE);
 
 		// add offline policy
 		rc.networkPolicy(NetworkPolicy.OFFLINE);
@@ -303,14 +299,13 @@ public class MiFinanceActivity extends StatPageProvider implements
 			return;
 		}
 
-		final boolean login = entry.requiresLogin;
 		final XiaomiAccountManager accountManager = XiaomiAccountManager
 				.getInstance();
-		if (login && !accountManager.isLoggedIn()) {
+		if (entry.requiresLogin && !accountManager.isLoggedIn()) {
 			loginCallback = new SimpleAccountLoginCallback() {
 				@Override
 				public void onLoginSucceeded() {
-					MiFinanceActivity.this.resetFragments();
+					resetFragments();
 					openEntry(entry);
 				}
 			};
@@ -384,7 +379,7 @@ public class MiFinanceActivity extends StatPageProvider implements
 
 	@Override
 	protected boolean checkLaunchState() {
-		return LaunchState.check(MiFinanceActivity.this);
+		return LaunchState.check(this);
 	}
 
 	private int getCurrentIndex() {

@@ -117,8 +117,8 @@ public class SplashScreen extends DialogFragment {
 
         SecurityHelper.getInstance().checkEnvironment(getActivity());
 
-        if ((getActivity()) instanceof MiFinanceActivity) {
-            ((MiFinanceActivity) (getActivity())).onSplashDismissed();
+        if (getActivity() instanceof MiFinanceActivity) {
+            ((MiFinanceActivity) getActivity()).onSplashDismissed();
         }
 
         super.onDismiss(dialog);
@@ -225,7 +225,7 @@ public class SplashScreen extends DialogFragment {
     }
 
     private void bindAd(final SplashScreenBinding dataBinding, final AdInfo ad) {
-        if (!Utils.isActivityAlive((getActivity()))) {
+        if (!Utils.isActivityAlive(getActivity())) {
             return;
         }
 

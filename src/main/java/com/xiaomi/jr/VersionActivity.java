@@ -7,6 +7,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.xiaomi.jr.common.utils.MifiLog;
+import com.xiaomi.jr.update.UpdateChecker;
 import com.xiaomi.jr.utils.Client;
 import com.xiaomi.jr.utils.Utils;
 
@@ -25,11 +26,11 @@ public class VersionActivity extends BaseActivity {
                     Toast.makeText(appContext, R.string.network_not_available, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                com.xiaomi.jr.update.UpdateChecker.checkUpdate(VersionActivity.this, false);
+                UpdateChecker.checkUpdate(VersionActivity.this, false);
             }
         });
 
-        TextView currentVerView = (TextView) findViewById(R.id.version_info);
+        TextView currentVerView = findViewById(R.id.version_info);
         String versionName = Client.getVersionName(getApplicationContext());
         currentVerView.setText(versionName + ".181123");
     }
@@ -37,7 +38,7 @@ public class VersionActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.xiaomi.jr.update.UpdateChecker.cancel();
+        UpdateChecker.cancel();
     }
 
 

@@ -30,7 +30,7 @@ public class DefaultAccountNotifier implements IAccountNotifier {
 
     @Override
     public void notifyLogin(final int result) {
-        if (result == -1) {
+        if (result == Activity.RESULT_OK) {
             PostLoginTasks tasks = new PostLoginTasks().setCallback(new PostTaskCallback() {
                 @Override
                 public void onComplete() {
@@ -61,9 +61,9 @@ public class DefaultAccountNotifier implements IAccountNotifier {
     private void dispatchLogin(final int result) {
         Iterator<WeakReference<AccountLoginCallback>> iterator = loginCallbacks.iterator();
         while (iterator.hasNext()) {
-            AccountLoginCallback callbackObj = iterator.next().get();
-            if (callbackObj != null) {
-                if (callbackObj.onLogin(result)) {
+            AccountLoginCallback callback = iterator.next().get();
+            if (callback != null) {
+                if (callback.onLogin(result)) {
                     iterator.remove();
                 }
             } else {
@@ -75,9 +75,9 @@ public class DefaultAccountNotifier implements IAccountNotifier {
     private void dispatchLogout() {
         Iterator<WeakReference<AccountLogoutCallback>> iterator = logoutCallbacks.iterator();
         while (iterator.hasNext()) {
-            AccountLogoutCallback callbackObj = iterator.next().get();
-            if (callbackObj != null) {
-                callbackObj.onLogout();
+            AccountLogoutCallback callback = iterator.next().get();
+            if (callback != null) {
+                callback.onLogout();
             }
             iterator.remove();
         }

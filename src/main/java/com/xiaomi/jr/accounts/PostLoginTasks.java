@@ -19,11 +19,11 @@ public class PostLoginTasks {
     private XiaomiAccountManagerImpl.GetAccountInfoObserver accountInfoObserver =
             new XiaomiAccountManagerImpl.GetAccountInfoObserver() {
                 @Override
-                public void onAccountInfo(boolean succeed, XiaomiService atServiceName) {
-                    if (pendingServices.contains(atServiceName.name)) {
-                        pendingServices.remove(atServiceName.name);
+                public void onAccountInfo(boolean succeed, XiaomiService service) {
+                    if (pendingServices.contains(service.name)) {
+                        pendingServices.remove(service.name);
                         if (!succeed) {
-                            MifiLog.e(TAG, "setCookie for " + atServiceName.name + " failed! Just ignore it.");
+                            MifiLog.e(TAG, "setCookie for " + service.name + " failed! Just ignore it.");
                         }
                     }
 

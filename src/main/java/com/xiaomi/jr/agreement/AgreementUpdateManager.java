@@ -97,7 +97,7 @@ public class AgreementUpdateManager {
         if (retry && updateRetryCount >= MAX_UPDATE_RETRIES) {
             return;
         }
-        if (!com.xiaomi.jr.common.utils.NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             updatePending = true;
             return;
         }
@@ -163,7 +163,7 @@ public class AgreementUpdateManager {
         if (retry && confirmRetryCount >= MAX_CONFIRM_RETRIES) {
             return;
         }
-        if (!com.xiaomi.jr.common.utils.NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             confirmPending = true;
             return;
         }

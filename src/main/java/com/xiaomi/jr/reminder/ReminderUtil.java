@@ -86,7 +86,7 @@ public class ReminderUtil {
 
 
 
-    public static void clearReminders(Callback2 callback2) {
+    public static void clearReminders(Callback callback) {
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
@@ -96,14 +96,14 @@ public class ReminderUtil {
 
             @Override
             protected void onPostExecute(Void aVoid) {
-                if (callback2 != null) {
-                    callback2.onDone();
+                if (callback != null) {
+                    callback.onDone();
                 }
             }
         }.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 
-    public interface Callback2 {
+    public interface Callback {
         void onDone();
     }
 }

@@ -26,7 +26,7 @@ public class ActivityWrapperLayout extends LinearLayout {
 
     @Override
     protected final boolean fitSystemWindows(Rect insets) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             this.insets[0] = insets.left;
             this.insets[1] = insets.top;
             this.insets[2] = insets.right;
