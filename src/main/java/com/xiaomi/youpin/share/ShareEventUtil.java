@@ -18,12 +18,12 @@ public class ShareEventUtil {
     private static final String ERR_STR = "errStr";
 
     /** Registers a receiver of share results. */
-    static void e(Context context, BroadcastReceiver receiver) {
+    static void register(Context context, BroadcastReceiver receiver) {
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter(ACTION));
     }
 
     /** Unregisters a receiver of share results. */
-    static void f(Context context, BroadcastReceiver receiver) {
+    static void unregister(Context context, BroadcastReceiver receiver) {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
@@ -37,20 +37,20 @@ public class ShareEventUtil {
     }
 
     /** Whether the share succeeded. */
-    static boolean a(Intent intent) {
-        return b(intent) == BaseResp.ErrCode.ERR_OK;
+    static boolean isSuccess(Intent intent) {
+        return getErrorCode(intent) == BaseResp.ErrCode.ERR_OK;
     }
 
-    static int b(Intent intent) {
+    static int getErrorCode(Intent intent) {
         return intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_COMM);
     }
 
-    static String c(Intent intent) {
+    static String getErrorMessage(Intent intent) {
         return intent.getStringExtra(ERR_STR);
     }
 
     /** The transaction the result belongs to. */
-    static String d(Intent intent) {
+    static String getTransaction(Intent intent) {
         return intent.getStringExtra(TRANSACTION);
     }
 }

@@ -30,7 +30,7 @@ public class WechatShareUtil {
     public static final int minThumbSize = 60;
 
     private static void sendToWechat(final Context context, WXMediaMessage msg, int scene, String type, final AsyncCallback<Void, YouPinError> callback) {
-        IWXAPI wxapi = YouPinShareApi.a().b();
+        IWXAPI wxapi = YouPinShareApi.getInstance().getApi();
         if (!wxapi.isWXAppInstalled()) {
             if (callback != null) {
                 callback.onFailure(new YouPinError(-1, "Wechat App not install"));
@@ -46,7 +46,7 @@ public class WechatShareUtil {
 
         if (callback != null) {
 
-            ShareEventUtil.e(context, new BroadcastReceiver() {
+            ShareEventUtil.register(context, new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context1, Intent intent) {
                     if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
@@ -54,15 +54,15 @@ public class WechatShareUtil {
                         switch (action) {
                             case "share.sdk":
                                 //微信分享回调，只处理本次分享的事件
-                                String tra = ShareEventUtil.d(intent);
+                                String tra = ShareEventUtil.getTransaction(intent);
                                 if (!transaction.equals(tra)) {
                                     return;
                                 }
-                                ShareEventUtil.f(context1, this);
+                                ShareEventUtil.unregister(context1, this);
 
-                                boolean success = ShareEventUtil.a(intent);
-                                int errorCode = ShareEventUtil.b(intent);
-                                String errorMessage = ShareEventUtil.c(intent);
+                                boolean success = ShareEventUtil.isSuccess(intent);
+                                int errorCode = ShareEventUtil.getErrorCode(intent);
+                                String errorMessage = ShareEventUtil.getErrorMessage(intent);
                                 if (success) {
                                     callback.onSuccess(null);
                                 } else {

@@ -51,7 +51,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
         @Override
         public void onReceive(Context context, Intent intent) {
             if (TextUtils.equals(intent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
-                PrilaTiaApplication.a().k();
+                PrilaTiaApplication.getInstance().scheduleClear();
             }
         }
     };
@@ -67,7 +67,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
     public ActivityLifecycleManager(){
         // Registered once for the whole process with no matching unregister, so this manager is
         // meant to live as long as the application.
-        PrilaTiaApplication.b().registerReceiver(this.systemDialogReceiver, this.closeDialogFilter);
+        PrilaTiaApplication.getAppContext().registerReceiver(this.systemDialogReceiver, this.closeDialogFilter);
     }
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
-        PrilaTiaApplication.a().l();
+        PrilaTiaApplication.getInstance().cancelClear();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ActivityLifecycleManager implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        PrilaTiaApplication.a().k();
+        PrilaTiaApplication.getInstance().scheduleClear();
     }
 
     @Override

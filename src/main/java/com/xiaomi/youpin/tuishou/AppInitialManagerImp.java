@@ -11,7 +11,7 @@ import com.xiaomi.youpin.tuishou.common_api.CommonApi;
 public class AppInitialManagerImp extends AppInitialApi {
 
     //保证单例
-    static volatile boolean initialized2 = false;
+    static volatile boolean initStarted = false;
 
     private AppInitialManagerImp(){
     }
@@ -21,20 +21,20 @@ public class AppInitialManagerImp extends AppInitialApi {
      * instance.
      */
     public static synchronized void init() {
-        if (initialized2) {
+        if (initStarted) {
             return;
         }
 
-        initialized2 = true;
+        initStarted = true;
         AppInitialManagerImp appInitialManageImp = new AppInitialManagerImp();
         // The instance is published before initialization starts, so getInstance can return it
         // while init is still running.
         setInstance(appInitialManageImp);
-        appInitialManageImp.startInit(PrilaTiaApplication.b());
+        appInitialManageImp.startInit(PrilaTiaApplication.getAppContext());
     }
 
     @Override
     protected void performInit() {
-        CommonApi.a().t();
+        CommonApi.instance().init();
     }
 }

@@ -26,16 +26,12 @@ public class PrilaTiaApplication extends Application {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ActivityLifecycleManager activityLifecycleManager;
 
-    public static PrilaTiaApplication a() {
+    public static PrilaTiaApplication getInstance() {
         return instance;
     }
 
     public static Context getAppContext() {
         return instance;
-    }
-
-    public static Context b() {
-        return getAppContext();
     }
 
     public static void registerLifeCycle(ApplicationLifeCycle lifeCycle) {
@@ -68,7 +64,7 @@ public class PrilaTiaApplication extends Application {
     /**
      * The app left the foreground: every screen closes after ActivityLifecycleManager.CLEAR_INTERVAL_MS.
      */
-    public void k() {
+    public void scheduleClear() {
         handler.removeCallbacks(activityLifecycleManager.clearRunnable);
         handler.postDelayed(activityLifecycleManager.clearRunnable, ActivityLifecycleManager.CLEAR_INTERVAL_MS);
     }
@@ -76,7 +72,7 @@ public class PrilaTiaApplication extends Application {
     /**
      * The app is in the foreground again: the pending close is cancelled.
      */
-    public void l() {
+    public void cancelClear() {
         handler.removeCallbacks(activityLifecycleManager.clearRunnable);
     }
 }

@@ -10,11 +10,11 @@ public class RNAppStoreApiManager {
 
     private RNStoreApiProvider provider;
 
-    public static RNAppStoreApiManager a() {
+    public static RNAppStoreApiManager getInstance() {
         return INSTANCE;
     }
 
-    public synchronized RNStoreApiProvider j() {
+    public synchronized RNStoreApiProvider getProvider() {
         if (provider == null) {
             provider = new RNStoreApiProvider();
         }

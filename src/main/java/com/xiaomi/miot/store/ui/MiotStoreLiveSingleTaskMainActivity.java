@@ -113,9 +113,9 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
         ft.add(R.id.container, liveFragment);
         ft.commit();
 
-        RNAppStoreApiManager rnAppStoreApiManager = RNAppStoreApiManager.a();
+        RNAppStoreApiManager rnAppStoreApiManager = RNAppStoreApiManager.getInstance();
         if (rnAppStoreApiManager != null) {
-            storeApiProvider = rnAppStoreApiManager.j();
+            storeApiProvider = rnAppStoreApiManager.getProvider();
             if (storeApiProvider != null) {
                 storeApiProvider.a(activityRef);
             }

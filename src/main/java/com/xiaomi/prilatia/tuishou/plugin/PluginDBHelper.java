@@ -8,7 +8,7 @@ import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.xiaomi.prilatia.tuishou.PrilaTiaApplication;
+import com.xiaomi.youpin.tuishou.PrilaTiaApplication;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class PluginDBHelper extends OrmLiteSqliteOpenHelper {
         if (instance == null) {
             synchronized (PluginDBHelper.class) {
                 if (instance == null)
-                    instance = OpenHelperManager.getHelper(PrilaTiaApplication.d(), PluginDBHelper.class);
+                    instance = OpenHelperManager.getHelper(PrilaTiaApplication.getAppContext(), PluginDBHelper.class);
             }
         }
         return instance;

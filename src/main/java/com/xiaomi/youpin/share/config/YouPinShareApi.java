@@ -25,7 +25,7 @@ public class YouPinShareApi {
     }
 
     /** The handle of the running application (made again for a new one). */
-    public static synchronized YouPinShareApi a() {
+    public static synchronized YouPinShareApi getInstance() {
         Context context = Lever.getContext();
         if (instance == null || instance.context != context) {
             instance = new YouPinShareApi(context);
@@ -33,7 +33,7 @@ public class YouPinShareApi {
         return instance;
     }
 
-    public IWXAPI b() {
+    public IWXAPI getApi() {
         return api;
     }
 }

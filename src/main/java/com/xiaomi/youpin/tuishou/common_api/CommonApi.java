@@ -26,14 +26,10 @@ public class CommonApi {
         return INSTANCE;
     }
 
-    public static CommonApi a() {
-        return INSTANCE;
-    }
-
     /**
      * One-time init, run on the app's init thread: the device id and the common service.
      */
-    public void t() {
+    public void init() {
         getImei();
         Services.INSTANCE.getCommon();
     }

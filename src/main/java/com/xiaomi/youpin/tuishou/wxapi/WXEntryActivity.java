@@ -29,7 +29,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handle() {
-        if (!YouPinShareApi.a().b().handleIntent(getIntent(), this)) {
+        if (!YouPinShareApi.getInstance().getApi().handleIntent(getIntent(), this)) {
             finish();
         }
     }
