@@ -48,17 +48,17 @@ public class WechatShareUtil {
 
             ShareEventUtil.register(context, new BroadcastReceiver() {
                 @Override
-                public void onReceive(Context context1, Intent intent) {
+                public void onReceive(Context receiverContext, Intent intent) {
                     if (intent != null && !TextUtils.isEmpty(intent.getAction())) {
                         String action = intent.getAction();
                         switch (action) {
-                            case "share.sdk":
+                            case ShareEventUtil.ACTION:
                                 //微信分享回调，只处理本次分享的事件
-                                String tra = ShareEventUtil.getTransaction(intent);
-                                if (!transaction.equals(tra)) {
+                                String resultTransaction = ShareEventUtil.getTransaction(intent);
+                                if (!transaction.equals(resultTransaction)) {
                                     return;
                                 }
-                                ShareEventUtil.unregister(context1, this);
+                                ShareEventUtil.unregister(receiverContext, this);
 
                                 boolean success = ShareEventUtil.isSuccess(intent);
                                 int errorCode = ShareEventUtil.getErrorCode(intent);

@@ -38,7 +38,7 @@ public class MainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        tabs = (TabFragmentView) findViewById(R.id.tab_fragment_view);
+        tabs = findViewById(R.id.tab_fragment_view);
         tabs.setAdapter(getSupportFragmentManager(), new MainTabAdapter());
         tabs.applySkin();
         LocalBroadcastManager.getInstance(this).registerReceiver(retapReceiver, new IntentFilter("mijiashop.go.action"));

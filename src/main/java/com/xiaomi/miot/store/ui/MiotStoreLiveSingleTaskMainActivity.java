@@ -13,6 +13,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.xiaomi.miot.store.R;
@@ -63,9 +64,9 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
     private final BroadcastReceiver homeKeyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (TextUtils.equals(intent.getAction(), "android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
-                MiotStoreLiveSingleTaskMainActivity.this.handler.removeMessages(MSG_FINISH);
-                MiotStoreLiveSingleTaskMainActivity.this.handler.sendEmptyMessageDelayed(MSG_FINISH, (long) finishDelayMillis);
+            if (TextUtils.equals(intent.getAction(), Intent.ACTION_CLOSE_SYSTEM_DIALOGS)) {
+                handler.removeMessages(MSG_FINISH);
+                handler.sendEmptyMessageDelayed(MSG_FINISH, finishDelayMillis);
             }
         }
     };
@@ -122,7 +123,7 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
         }
 
         if (isSmartHome) {
-            IntentFilter filter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+            IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
             registerReceiver(homeKeyReceiver, filter);
         }
     }
@@ -131,8 +132,7 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        boolean u = applyUrlFromIntent(intent.getExtras());
-        if (u) {
+        if (applyUrlFromIntent(intent.getExtras())) {
             return;
         }
         if (liveFragment != null) {
@@ -143,9 +143,7 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
     }
 
     private boolean applyUrlFromIntent(Bundle bundle) {
-        final Uri dataUri = getIntent().getData();
-
-        Uri uri = dataUri;
+        Uri uri = getIntent().getData();
         if (bundle != null && uri == null) {
             String urlFromBundle = bundle.getString("url");
             if (!TextUtils.isEmpty(urlFromBundle)) {
@@ -259,14 +257,16 @@ public class MiotStoreLiveSingleTaskMainActivity extends MiotStoreBaseReactFragm
                 meizuFlagsField.setAccessible(true);
                 meizuFlagsField.setInt(attributes, darkIconFlagField.getInt(null) | meizuFlagsField.getInt(attributes));
                 getWindow().setAttributes(attributes);
-                getWindow().setFlags(67108864, 67108864);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 handled = true;
             } catch (Exception ignored) {}
         }
-        if (!handled && Build.VERSION.SDK_INT >= 21) {
-            getWindow().clearFlags(67108864);
-            getWindow().getDecorView().setSystemUiVisibility(9216);
-            getWindow().addFlags(Integer.MIN_VALUE);
+        if (!handled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().getDecorView().setSystemUiVisibility(
+                    View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(33554431);
         }
     }

@@ -32,13 +32,13 @@ public class PreferenceUtils {
         } else if(defVal instanceof String) {
             value = this.preferences.getString(key, (String)defVal);
         } else if(defVal instanceof Integer) {
-            value = this.preferences.getInt(key, ((Integer) defVal).intValue());
+            value = this.preferences.getInt(key, (Integer) defVal);
         } else if(defVal instanceof Boolean) {
-            value = this.preferences.getBoolean(key, ((Boolean) defVal).booleanValue());
+            value = this.preferences.getBoolean(key, (Boolean) defVal);
         } else if(defVal instanceof Long) {
-            value = this.preferences.getLong(key, ((Long) defVal).longValue());
+            value = this.preferences.getLong(key, (Long) defVal);
         } else if(defVal instanceof Float) {
-            value = this.preferences.getFloat(key, ((Float) defVal).floatValue());
+            value = this.preferences.getFloat(key, (Float) defVal);
         } else {
             value = this.preferences.getString(key, defVal.toString());
         }

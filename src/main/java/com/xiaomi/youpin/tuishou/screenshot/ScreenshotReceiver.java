@@ -26,7 +26,7 @@ public class ScreenshotReceiver {
         }
     };
 
-    private static class ScreenshotRecieverInstanceHolder {
+    private static class ScreenshotReceiverInstanceHolder {
         private static final ScreenshotReceiver INSTANCE = new ScreenshotReceiver();
     }
 
@@ -34,7 +34,7 @@ public class ScreenshotReceiver {
     }
 
     public static ScreenshotReceiver getInstance() {
-        return ScreenshotRecieverInstanceHolder.INSTANCE;
+        return ScreenshotReceiverInstanceHolder.INSTANCE;
     }
 
     @SuppressLint("StaticFieldLeak")

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -100,27 +101,27 @@ public class ScreenshotUtils {
 
             // Destination for the cropped screenshot: full width, rows 0 to height minus
             // titleHeight.
-            Rect screenShotSrc = new Rect();
-            screenShotSrc.left = 0;
-            screenShotSrc.right = screenShotSrc.left + picture.getWidth();
-            screenShotSrc.top = 0;
-            screenShotSrc.bottom = picture.getHeight() - titleHeight;
+            Rect screenshotDst = new Rect();
+            screenshotDst.left = 0;
+            screenshotDst.right = screenshotDst.left + picture.getWidth();
+            screenshotDst.top = 0;
+            screenshotDst.bottom = picture.getHeight() - titleHeight;
 
             // The bottom image is stretched into the band from the end of the screenshot to
             // totalHeight.
-            Rect screenShotDst = new Rect();
-            screenShotDst.left = 0;
-            screenShotDst.right = screenShotDst.left + picture.getWidth();
-            screenShotDst.top = screenShotSrc.bottom;
-            screenShotDst.bottom = totalHeight;
+            Rect bottomDst = new Rect();
+            bottomDst.left = 0;
+            bottomDst.right = bottomDst.left + picture.getWidth();
+            bottomDst.top = screenshotDst.bottom;
+            bottomDst.bottom = totalHeight;
 
             Bitmap result = Bitmap.createBitmap(width, totalHeight, bottom.getConfig());
             Paint paint = new Paint();
             paint.setAntiAlias(true);
             Canvas canvas = new Canvas(result);
             canvas.drawBitmap(picture, new Rect(0, titleHeight, picture.getWidth(), picture.getHeight()),
-                    screenShotSrc, paint);
-            canvas.drawBitmap(bottom, new Rect(0, 0, bottom.getWidth(), bottom.getHeight()), screenShotDst, paint);
+                    screenshotDst, paint);
+            canvas.drawBitmap(bottom, new Rect(0, 0, bottom.getWidth(), bottom.getHeight()), bottomDst, paint);
             // Both inputs are recycled here. The caller owns only the result.
             picture.recycle();
             bottom.recycle();
@@ -246,7 +247,7 @@ public class ScreenshotUtils {
                 if (bitMatrix.get(x, y)) {//如果计算结果为true，则填充指定色码
                     pixels[y * width + x] = 0xff835f3f;
                 } else {
-                    pixels[y * width + x] = 0xffffffff;//否则填充未指定色码
+                    pixels[y * width + x] = Color.WHITE;//否则填充未指定色码
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.xiaomi.youpin.tuishou.startup;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -14,8 +15,8 @@ public class UserLicense extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        TitleBarUtil.a(this.getWindow());
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        TitleBarUtil.a(getWindow());
         setContentView(R.layout.activity_user_license);
         View titleBar = findViewById(R.id.title_bar);
         TitleBarUtil.a(titleBar);
@@ -23,13 +24,12 @@ public class UserLicense extends FragmentActivity {
         View btn = findViewById(R.id.module_a_3_return_btn);
         btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                UserLicense.this.finish();
-                return;
+                finish();
             }
         });
-        TextView title = (TextView) findViewById(R.id.module_a_3_return_title);
+        TextView title = findViewById(R.id.module_a_3_return_title);
         title.setSingleLine(false);
-        title.setText(this.getString(R.string.user_license_btn_text));
+        title.setText(getString(R.string.user_license_btn_text));
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
     }

@@ -40,30 +40,30 @@ public class TimedSpikePosterProvider extends PosterProvider<CommodityPoster> {
      * instead of being thrown.
      */
     private View buildPosterView() throws Exception {
-        View ll = inflateLayout(layoutId);
+        View posterView = inflateLayout(layoutId);
         //bind commodity image
-        ImageView img = (ImageView) ll.findViewById(R.id.commodity_image);
+        ImageView img = posterView.findViewById(R.id.commodity_image);
         loadImage(img, poster.getImg());
         //bind commodity price
-        View priceLayout = ll.findViewById(R.id.layout_price);
-        TextView mPrice = (TextView) priceLayout.findViewById(R.id.commodity_price);
-        TextView yuan = (TextView) priceLayout.findViewById(R.id.yuan);
-        TextView price_more = (TextView) priceLayout.findViewById(R.id.price_more);
-        TextView origPrice = (TextView) priceLayout.findViewById(R.id.price_orig);
+        View priceLayout = posterView.findViewById(R.id.layout_price);
+        TextView price = priceLayout.findViewById(R.id.commodity_price);
+        TextView yuan = priceLayout.findViewById(R.id.yuan);
+        TextView priceMore = priceLayout.findViewById(R.id.price_more);
+        TextView origPrice = priceLayout.findViewById(R.id.price_orig);
 
-        TextView spikeTime = (TextView) ll.findViewById(R.id.tv_spike_time);
+        TextView spikeTime = posterView.findViewById(R.id.tv_spike_time);
 
         // ObjectsCompat.equals compares boxed values, so this holds only when getPrice returns an
         // Integer equal to 0; a null price falls through to the else branch.
         if (ObjectsCompat.equals(poster.getPrice(), 0)) {
             //价格为0时不显示价格
-            mPrice.setVisibility(View.INVISIBLE);
+            price.setVisibility(View.INVISIBLE);
             yuan.setVisibility(View.INVISIBLE);
         } else {
             if (ObjectsCompat.equals(poster.getPriceMore(), 1)) {
-                price_more.setVisibility(View.VISIBLE);
+                priceMore.setVisibility(View.VISIBLE);
             }
-            mPrice.setText(formatPrice(poster.getPrice()));
+            price.setText(formatPrice(poster.getPrice()));
         }
         // Throws a NullPointerException if getOrig is null; the struck-through original price
         // shows only when it differs from the sale price.
@@ -78,17 +78,17 @@ public class TimedSpikePosterProvider extends PosterProvider<CommodityPoster> {
 
         nextSecKillObj = poster.getNextSecKillObj();
         //bind nextGroup commodity
-        View nextGroupInfo = ll.findViewById(R.id.layout_spike_next);
+        View nextGroupInfo = posterView.findViewById(R.id.layout_spike_next);
         if (nextSecKillObj != null) {
             nextGroupInfo.setVisibility(View.VISIBLE);
-            TextView tvNextTime = (TextView) nextGroupInfo.findViewById(R.id.tv_next_time);
-            TextView tvNextName = (TextView) nextGroupInfo.findViewById(R.id.tv_next);
-            ImageView imgNext = (ImageView) nextGroupInfo.findViewById(R.id.img_next);
+            TextView tvNextTime = nextGroupInfo.findViewById(R.id.tv_next_time);
+            TextView tvNextName = nextGroupInfo.findViewById(R.id.tv_next);
+            ImageView imgNext = nextGroupInfo.findViewById(R.id.img_next);
             View nextGroupPrice = nextGroupInfo.findViewById(R.id.next_group_price);
-            TextView tvPriceMin = (TextView) nextGroupPrice.findViewById(R.id.tv_price_min);
-            TextView tvMarketPrice = (TextView) nextGroupPrice.findViewById(R.id.tv_market_price);
-            TextView tvPriceMinStart = (TextView) nextGroupPrice.findViewById(R.id.tv_price_min_start);
-            TextView nextYan = (TextView) nextGroupPrice.findViewById(R.id.yuan2);
+            TextView tvPriceMin = nextGroupPrice.findViewById(R.id.tv_price_min);
+            TextView tvMarketPrice = nextGroupPrice.findViewById(R.id.tv_market_price);
+            TextView tvPriceMinStart = nextGroupPrice.findViewById(R.id.tv_price_min_start);
+            TextView nextYuan = nextGroupPrice.findViewById(R.id.yuan2);
 
             SimpleDateFormat sdf = new SimpleDateFormat("秒杀预告 MM月dd日 HH:mm场", Locale.getDefault());
             // Start time is in seconds; the 1000L multiplier makes the product long, so large
@@ -107,21 +107,21 @@ public class TimedSpikePosterProvider extends PosterProvider<CommodityPoster> {
                 tvMarketPrice.setText(formatPrice(nextSecKillObj.getMarketPrice()));
                 tvMarketPrice.getPaint().setStrikeThruText(true);
             } else {
-                nextYan.setVisibility(View.INVISIBLE);
+                nextYuan.setVisibility(View.INVISIBLE);
             }
         } else {
             // With no next session the preview is removed (GONE), so the description is widened
             // and the bottom margins are reset to fill the freed space.
             nextGroupInfo.setVisibility(View.GONE);
 
-            View clDesc = ll.findViewById(R.id.cl_desc);
+            View clDesc = posterView.findViewById(R.id.cl_desc);
             ConstraintLayout.LayoutParams clDescLayoutParams = (ConstraintLayout.LayoutParams) clDesc.getLayoutParams();
             // Raw pixel values, not dp, so the result depends on the poster layout being sized in
             // pixels.
             clDescLayoutParams.width = 735;
             clDesc.setLayoutParams(clDescLayoutParams);
 
-            View clContent = ll.findViewById(R.id.cl_bottom_content);
+            View clContent = posterView.findViewById(R.id.cl_bottom_content);
             ConstraintLayout.LayoutParams clLayoutParams = (ConstraintLayout.LayoutParams) clContent.getLayoutParams();
             clLayoutParams.topMargin = 30;
             clLayoutParams.bottomMargin = 24;
@@ -131,12 +131,12 @@ public class TimedSpikePosterProvider extends PosterProvider<CommodityPoster> {
             clContent.setLayoutParams(clLayoutParams);
         }
 
-        bindSummaryList(ll, poster.getSummaryList());
-        bindActivityTag(ll, poster.getActivityTag());
-        bindTitleBlock(ll, poster.getTitle(), poster.getDesc(), poster.getProductNameHeadTag());
-        bindAvatarBlock(ll, poster.getAvatar(), poster.getNickName(), poster.getAvatarFrame());
+        bindSummaryList(posterView, poster.getSummaryList());
+        bindActivityTag(posterView, poster.getActivityTag());
+        bindTitleBlock(posterView, poster.getTitle(), poster.getDesc(), poster.getProductNameHeadTag());
+        bindAvatarBlock(posterView, poster.getAvatar(), poster.getNickName(), poster.getAvatarFrame());
 
-        return ll;
+        return posterView;
     }
 
     /**

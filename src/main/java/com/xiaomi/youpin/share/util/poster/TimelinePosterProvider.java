@@ -2,7 +2,6 @@ package com.xiaomi.youpin.share.util.poster;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,16 +31,16 @@ public class TimelinePosterProvider extends PosterProvider<TimelinePoster> {
     }
 
     private View buildPosterView() throws Exception {
-        View ll = inflateLayout(R.layout.ts_poster_timeline);
-        ((TextView) ll.findViewById(R.id.ts_poster_start_time)).setText(poster.getStartTime());
+        View posterView = inflateLayout(R.layout.ts_poster_timeline);
+        ((TextView) posterView.findViewById(R.id.ts_poster_start_time)).setText(poster.getStartTime());
         List<Commodity> commodities = poster.getCommodities();
-        addCommodityRows(commodities, ll);
-        bindUserInfo(ll, poster.getAvatar(), poster.getNickName(), poster.getAvatarFrame());
-        return ll;
+        addCommodityRows(commodities, posterView);
+        bindUserInfo(posterView, poster.getAvatar(), poster.getNickName(), poster.getAvatarFrame());
+        return posterView;
     }
 
     private void addCommodityRows(List<Commodity> commodities, View root) {
-        LinearLayout container = (LinearLayout) root.findViewById(R.id.commodity_container);
+        LinearLayout container = root.findViewById(R.id.commodity_container);
         // One row per three commodities, so seven items give three rows and the last row holds one
         // item.
         for (int i = 0; i < commodities.size(); i += 3) {
@@ -55,20 +54,20 @@ public class TimelinePosterProvider extends PosterProvider<TimelinePoster> {
                     row.findViewById(R.id.commodity_second),
                     row.findViewById(R.id.commodity_third)
             };
-            for (int i1 = 0; i1 < 3; i1++) {
-                if (i + i1 >= commodities.size()) {
+            for (int column = 0; column < 3; column++) {
+                if (i + column >= commodities.size()) {
                     // INVISIBLE rather than GONE, so the filled cells in a short last row keep
                     // their one-third width.
-                    cells[i1].setVisibility(View.INVISIBLE);
+                    cells[column].setVisibility(View.INVISIBLE);
                 } else {
-                    bindCommodity(commodities.get(i + i1), cells[i1]);
+                    bindCommodity(commodities.get(i + column), cells[column]);
                 }
             }
         }
     }
 
     private void bindCommodity(Commodity commodity, View root) {
-        loadImage((ImageView) root.findViewById(R.id.commodity_image), commodity.getImg(),
+        loadImage(root.findViewById(R.id.commodity_image), commodity.getImg(),
                 imageResizeOptions);
         bindTitleBlock(root, commodity.getTitle(), commodity.getDesc(), "");
         // A null priceMore counts as false, which keeps unboxing from throwing.

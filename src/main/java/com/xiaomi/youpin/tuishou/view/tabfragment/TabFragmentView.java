@@ -55,8 +55,8 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
 
         layoutInflater = LayoutInflater.from(getContext());
 
-        fragmentContainer = (FrameLayout) findViewById(R.id.fragment_container);
-        tabIndicator = (LinearLayout) findViewById(R.id.indicator);
+        fragmentContainer = findViewById(R.id.fragment_container);
+        tabIndicator = findViewById(R.id.indicator);
     }
 
     @Override
@@ -123,11 +123,11 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
     void addTab(int index, CharSequence label, int iconResId) {
         View view = layoutInflater.inflate(R.layout.main_tab_item, null);
 
-        ImageView iconView = (ImageView) view.findViewById(R.id.icon);
+        ImageView iconView = view.findViewById(R.id.icon);
         iconView.setImageResource(iconResId);
         iconView.setFocusable(true);
 
-        TextView titleView = (TextView) view.findViewById(R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         titleView.setText(label);
         titleView.setFocusable(true);
 
@@ -140,9 +140,9 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f);
         params.gravity = Gravity.CENTER;
         if (index == 3) {
-            redPointView = (TextView) view.findViewById(R.id.red_point);
+            redPointView = view.findViewById(R.id.red_point);
         } else if (index == 4) {
-            redPointView2 = (TextView) view.findViewById(R.id.red_point2);
+            redPointView2 = view.findViewById(R.id.red_point2);
         }
 
         tabIndicator.addView(view, params);
@@ -163,8 +163,7 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
 
     public void setCurrentView(View view) {
         if (view == currentView) {
-            Object tag = view.getTag();
-            Tag t = (Tag) tag;
+            Tag t = (Tag) view.getTag();
 
             Intent intent = new Intent("mijiashop.go.action");
             intent.putExtra("index", t.index);
@@ -250,9 +249,9 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
 
         try {
             int count = tabIndicator.getChildCount();
-            Object colorObj1 = XmPluginHostApi.instance().getSharedValue("MainSkin", "color_bottom_tab");
-            Object colorObj2 = XmPluginHostApi.instance().getSharedValue("MainSkin", "color_bottom_tab_sel");
-            Object[][] objs = {
+            Object tabColor = XmPluginHostApi.instance().getSharedValue("MainSkin", "color_bottom_tab");
+            Object selectedTabColor = XmPluginHostApi.instance().getSharedValue("MainSkin", "color_bottom_tab_sel");
+            Object[][] tabIcons = {
                     {
                             XmPluginHostApi.instance().getSharedValue("MainSkin", "icon_tab_main_sel"),
                             XmPluginHostApi.instance().getSharedValue("MainSkin", "icon_tab_main")
@@ -281,11 +280,11 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
                     continue;
                 }
 
-                TextView titleView = (TextView) tab.findViewById(R.id.title);
-                if (titleView != null && colorObj1 != null && colorObj2 != null) {
-                    int color1 = ((Integer) colorObj1).intValue();
-                    int color2 = ((Integer) colorObj2).intValue();
-                    int[] colors = {color2, color2, color1};
+                TextView titleView = tab.findViewById(R.id.title);
+                if (titleView != null && tabColor != null && selectedTabColor != null) {
+                    int color = (Integer) tabColor;
+                    int selectedColor = (Integer) selectedTabColor;
+                    int[] colors = {selectedColor, selectedColor, color};
                     int[][] states = {
                             {android.R.attr.state_pressed},
                             {android.R.attr.state_selected},
@@ -295,26 +294,26 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
                     titleView.setTextColor(colorStateList);
                 }
 
-                ImageView imageView = (ImageView) tab.findViewById(R.id.icon);
-                if (imageView != null && objs[i][0] != null && objs[i][1] != null) {
+                ImageView imageView = tab.findViewById(R.id.icon);
+                if (imageView != null && tabIcons[i][0] != null && tabIcons[i][1] != null) {
                     StateListDrawable stateListDrawable = new StateListDrawable();
-                    BitmapDrawable drawable1 = loadBitmapDrawable((String) objs[i][0]);
-                    BitmapDrawable drawable2 = loadBitmapDrawable((String) objs[i][1]);
-                    if (drawable1 == null || drawable2 == null) {
+                    BitmapDrawable selectedIcon = loadBitmapDrawable((String) tabIcons[i][0]);
+                    BitmapDrawable icon = loadBitmapDrawable((String) tabIcons[i][1]);
+                    if (selectedIcon == null || icon == null) {
                         continue;
                     }
 
-                    stateListDrawable.addState(new int[]{android.R.attr.state_selected}, drawable1);
-                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, drawable1);
-                    stateListDrawable.addState(new int[]{}, drawable2);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedIcon);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, selectedIcon);
+                    stateListDrawable.addState(new int[]{}, icon);
                     imageView.setImageDrawable(stateListDrawable);
                 }
             }
 
             Object bgResPathObj = XmPluginHostApi.instance().getSharedValue("MainSkin", "bg_bottom_tab");
-            ImageView bgView = (ImageView) this.findViewById(R.id.bottom_tab_bg);
+            ImageView bgView = findViewById(R.id.bottom_tab_bg);
             if (bgView != null && bgResPathObj != null) {
-                View sep = this.findViewById(R.id.tab_sep_line);
+                View sep = findViewById(R.id.tab_sep_line);
                 if (sep != null) {
                     sep.setVisibility(View.GONE);
                 }
@@ -326,7 +325,7 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
 
             Object redPointColorObj = XmPluginHostApi.instance().getSharedValue("MainSkin", "color_red_point");
             if (redPointColorObj != null) {
-                int redPointColor = ((Integer) redPointColorObj).intValue();
+                int redPointColor = (Integer) redPointColorObj;
                 if (redPointView != null) {
                     GradientDrawable drawable = new GradientDrawable();
                     drawable.setShape(GradientDrawable.OVAL);
@@ -356,12 +355,12 @@ public class TabFragmentView extends LinearLayout implements View.OnClickListene
             return;
         }
 
-        TextView titleView = (TextView) tab.findViewById(R.id.title);
+        TextView titleView = tab.findViewById(R.id.title);
         if (titleView != null) {
             titleView.setText(pagerAdapter.getPageTitle(2));
         }
 
-        ImageView imageView = (ImageView) tab.findViewById(R.id.icon);
+        ImageView imageView = tab.findViewById(R.id.icon);
         if (imageView != null) {
             imageView.setImageResource(pagerAdapter.getPageIconResId(2));
         }
