@@ -1,5 +1,6 @@
 package stubserver;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -44,22 +45,22 @@ final class HomeEndpoints {
         });
     }
 
-    private static StubServer.Response answer(StubServer server, String key, Callable<String> result) throws java.io.IOException {
+    private static StubServer.Response answer(StubServer server, String key, Callable<String> result) throws IOException {
         Object hold = server.state.get(key + "#hold");
         if (hold != null) {
             try {
                 ((CountDownLatch) hold).await();
             } catch (InterruptedException e) {
-                throw new java.io.IOException(e);
+                throw new IOException(e);
             }
         }
-        Object set = server.state.get(key);
-        if (set instanceof Integer) {
-            return new StubServer.Response((Integer) set, "{\"code\":" + set + "}");
+        Object override = server.state.get(key);
+        if (override instanceof Integer) {
+            return new StubServer.Response((Integer) override, "{\"code\":" + override + "}");
         }
         String json;
         try {
-            json = set instanceof String ? (String) set : result.call();
+            json = override instanceof String ? (String) override : result.call();
         } catch (Exception e) {
             return new StubServer.Response(404, "{\"code\":404}");
         }

@@ -22,7 +22,7 @@ public final class TitleBarUtil {
     }
 
     public static void a(View view) {
-        int height = statusBarHeight(view);
+        int height = getTitleBarHeight(view.getContext());
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height, view.getPaddingRight(),
                 view.getPaddingBottom());
     }
@@ -31,10 +31,5 @@ public final class TitleBarUtil {
     public static int getTitleBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
-    }
-
-    private static int statusBarHeight(View view) {
-        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id == 0 ? 0 : view.getResources().getDimensionPixelSize(id);
     }
 }

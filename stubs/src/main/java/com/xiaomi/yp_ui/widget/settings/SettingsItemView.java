@@ -6,6 +6,7 @@ package com.xiaomi.yp_ui.widget.settings;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -28,7 +29,7 @@ public class SettingsItemView extends LinearLayout {
         int padding = dp(16);
         setPadding(padding, dp(12), padding, dp(12));
         setMinimumHeight(dp(56));
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(VERTICAL);
@@ -38,7 +39,7 @@ public class SettingsItemView extends LinearLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         subTitleView = new TextView(context);
         subTitleView.setId(android.R.id.summary);
-        subTitleView.setTextColor(0xFF888888);
+        subTitleView.setTextColor(Color.GRAY);
         subTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         texts.addView(titleView);
         texts.addView(subTitleView);

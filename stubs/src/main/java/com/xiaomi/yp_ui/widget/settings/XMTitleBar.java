@@ -6,6 +6,7 @@ package com.xiaomi.yp_ui.widget.settings;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -20,7 +21,7 @@ public class XMTitleBar extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setMinimumHeight(Math.round(48 * getResources().getDisplayMetrics().density));
-        setBackgroundColor(0xFFFFFFFF);
+        setBackgroundColor(Color.WHITE);
 
         int padding = Math.round(16 * getResources().getDisplayMetrics().density);
         backView = new TextView(context);

@@ -174,7 +174,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    private void scrollTo(float centerX) {
+    private void centerOn(float centerX) {
         scrollView.smoothScrollTo((int) (centerX - scrollView.getWidth() / 2f), 0);
     }
 
@@ -187,7 +187,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (enablePivotScroll && position < positionDataList.size()) {
             PositionData data = positionDataList.get(position);
-            scrollTo(data.mLeft + data.width() / 2f);
+            centerOn(data.mLeft + data.width() / 2f);
         }
     }
 
@@ -206,7 +206,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             PositionData next = positionDataList.get(position + 1);
             float currentCenter = current.mLeft + current.width() / 2f;
             float nextCenter = next.mLeft + next.width() / 2f;
-            scrollTo(currentCenter + (nextCenter - currentCenter) * positionOffset);
+            centerOn(currentCenter + (nextCenter - currentCenter) * positionOffset);
         }
     }
 
