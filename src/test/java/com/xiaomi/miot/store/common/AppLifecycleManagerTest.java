@@ -56,7 +56,7 @@ public class AppLifecycleManagerTest {
     public void quitWhenNoScreenIsLeftThenEnterAgain() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         controller.pause().stop().destroy();
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AppLifecycleManager.TIME_ACTIVITY_QUIT));
         assertTrue(manager.isAppQuit());
 
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -68,7 +68,7 @@ public class AppLifecycleManagerTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
         // 100 ms more: the broadcast was seen to reach its receiver 15 ms after it was sent
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(5100));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(AppLifecycleManager.TIME_ACTIVITY_ONBACKGROUND + 100));
         assertEquals(List.of("background"), events);
     }
 }

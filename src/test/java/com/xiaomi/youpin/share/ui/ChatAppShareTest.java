@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.xiaomi.youpin.share.R;
 import com.xiaomi.youpin.share.ShareRouter;
@@ -78,7 +79,7 @@ public class ChatAppShareTest {
     public void chatAppAnswerClosesThePosterScreen() throws Exception {
         installChatApp();
         Activity poster = SharePosterTest.open(SharePosterTest.commodity("{price:1990,orig:2990}"));
-        answer(sendPoster(poster), 0, null);
+        answer(sendPoster(poster), BaseResp.ErrCode.ERR_OK, null);
         assertEquals(app.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
         assertTrue(poster.isFinishing());
     }
@@ -88,9 +89,9 @@ public class ChatAppShareTest {
         installChatApp();
         Activity poster = SharePosterTest.open(SharePosterTest.commodity("{price:1990,orig:2990}"));
         String transaction = sendPoster(poster);
-        answer(transaction + "-other", 0, null);
+        answer(transaction + "-other", BaseResp.ErrCode.ERR_OK, null);
         assertEquals(0, ShadowToast.shownToastCount());
-        answer(transaction, -2, "canceled");
+        answer(transaction, BaseResp.ErrCode.ERR_USER_CANCEL, "canceled");
         assertEquals("canceled", ShadowToast.getTextOfLatestToast());
         assertFalse(poster.isFinishing());
     }

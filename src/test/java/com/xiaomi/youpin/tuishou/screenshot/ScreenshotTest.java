@@ -62,7 +62,8 @@ public class ScreenshotTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "datetaken", "width", "height"});
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_TAKEN,
+                    MediaStore.Images.Media.WIDTH, MediaStore.Images.Media.HEIGHT});
             cursor.addRow(new Object[]{path, taken, 1080, 1920});
             return cursor;
         }

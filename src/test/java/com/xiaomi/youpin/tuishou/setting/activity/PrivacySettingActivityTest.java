@@ -1,6 +1,5 @@
 package com.xiaomi.youpin.tuishou.setting.activity;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,8 +50,7 @@ public class PrivacySettingActivityTest {
     }
 
     private void answerDialog(int button) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowOf(getMainLooper()).idle();
     }
 
