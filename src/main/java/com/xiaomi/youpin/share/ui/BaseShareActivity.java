@@ -39,7 +39,7 @@ public abstract class BaseShareActivity extends Activity {
 
     /** The extra "bitmap", blurred when "needBlur", or a dim colour. */
     protected void bindBackground() {
-        ImageView background = (ImageView) findViewById(R.id.share_bg);
+        ImageView background = findViewById(R.id.share_bg);
         Bitmap bitmap = getIntent().getParcelableExtra("bitmap");
         if (bitmap == null) {
             background.setBackgroundColor(getResources().getColor(R.color.share_bg_dim));
