@@ -78,7 +78,7 @@ public class PageFragment extends Fragment {
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private View loadingLayer;
-    private ItemAdapter adapter;
+    private PageRecyclerViewAdapter adapter;
 
     private ItemListLoader listLoader;
     private long pageId;
@@ -152,7 +152,7 @@ public class PageFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setItemViewCacheSize(itemViewCacheSize);
-        adapter = new ItemAdapter();
+        adapter = new PageRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ItemDecoration());
         new RealVisibleUtil().bindRecyclerView(recyclerView);
@@ -245,7 +245,7 @@ public class PageFragment extends Fragment {
     private void applyDiff(List<Item> newItems, DiffUtil.DiffResult diffResult) {
         // The items must be in the adapter before the diff is dispatched, or the notified
         // positions won't match.
-        adapter.setItems(newItems, listLoader.isFinished());
+        adapter.updateItems(newItems, listLoader.isFinished());
         diffResult.dispatchUpdatesTo(adapter);
         // Also refreshes the position just after the last item. For example, with 20 items it
         // refreshes position 20.
@@ -271,7 +271,7 @@ public class PageFragment extends Fragment {
         listLoader = new ItemListLoader(items);
         // The cached path sets the first page directly, with no diff. The adapter is still empty
         // at this point, so a full refresh is enough.
-        adapter.setItems(listLoader.loadNext(), listLoader.isFinished());
+        adapter.updateItems(listLoader.loadNext(), listLoader.isFinished());
         adapter.notifyDataSetChanged();
         loadingLayer.setVisibility(View.GONE);
         loading = false;

@@ -73,8 +73,7 @@ public class PageRecyclerViewAdapter extends RecyclerView.Adapter {
     holder.bind(item, position);
     // Runs after bind, so the holder is already bound to this item when the color is applied.
     if (holder instanceof Colorable) {
-      Colorable colorable = (Colorable) holder;
-      colorable.applyColor(item.getColor());
+      ((Colorable) holder).setColor(item.getColor());
     }
   }
 

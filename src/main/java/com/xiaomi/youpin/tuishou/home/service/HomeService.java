@@ -28,10 +28,6 @@ public interface HomeService {
         return Holder.INSTANCE;
     }
 
-    static HomeService get() {
-        return getInstance();
-    }
-
     @GET("home/default-page")
     Observable<ResponseWrapper<Page>> getDefaultPage();
 

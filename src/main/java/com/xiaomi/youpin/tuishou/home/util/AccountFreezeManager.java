@@ -26,7 +26,7 @@ public class AccountFreezeManager {
     }
 
     public Disposable check() {
-        return HomeService.get().accountFrozen()
+        return HomeService.getInstance().accountFrozen()
                 .subscribeOn(Schedulers.io())
                 .map(ResponseWrapper::getResult)
                 .subscribe(frozen::onNext, ExceptionConsumers.log(TAG));

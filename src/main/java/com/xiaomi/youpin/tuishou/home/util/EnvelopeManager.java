@@ -37,7 +37,7 @@ public class EnvelopeManager {
         disposeBag.release();
         // retry(3) resubscribes after a failure up to three more times, so the error branch runs
         // only after four failed attempts.
-        Disposable subscribe = HomeService.get().thanksLetter()
+        Disposable subscribe = HomeService.getInstance().thanksLetter()
                 .map(ResponseWrapper::getResult)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ public class FansBindManager {
         if (code == null) {
             return;
         }
-        HomeService.get().bindFans(code)
+        HomeService.getInstance().bindFans(code)
                 .subscribeOn(Schedulers.io())
                 .subscribe(response -> {
                     if (response.getCode() == 0) {

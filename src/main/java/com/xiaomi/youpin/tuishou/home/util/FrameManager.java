@@ -27,7 +27,7 @@ public class FrameManager {
     }
 
     public void show() {
-        HomeService.get().frame()
+        HomeService.getInstance().frame()
                 .subscribeOn(Schedulers.io())
                 .filter(response -> response.getResult() != null && response.getResult().getImageUrl() != null)
                 .map(response -> response.getResult())

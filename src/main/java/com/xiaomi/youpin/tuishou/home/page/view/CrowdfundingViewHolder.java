@@ -8,7 +8,7 @@ import com.xiaomi.youpin.tuishou.home.page.pojo.Goods;
 /**
  * Crowdfunding goods cards show the goods' plain picture.
  */
-public class CrowdfundingViewHolder extends GoodsViewHolder {
+public class CrowdfundingViewHolder extends BaseGoodsViewHolder {
 
     public CrowdfundingViewHolder(@NonNull ViewGroup parent, int layoutId) {
         super(parent, layoutId);

@@ -67,7 +67,7 @@ import top.srsea.lever.ui.Toasts;
  * Floor with a tab for each round, a countdown for the shown round and its goods. Round times are
  * in epoch seconds.
  */
-public class TimelineViewHolder extends GoodsViewHolder {
+public class TimelineViewHolder extends BaseGoodsViewHolder {
 
     /**
      * Each round's request is retried up to 10 times before its error reaches roundSubject.

@@ -6,8 +6,4 @@ package com.xiaomi.youpin.tuishou.home.page.view.category;
 public interface Colorable {
 
     void setColor(int color);
-
-    default void applyColor(int color) {
-        setColor(color);
-    }
 }
