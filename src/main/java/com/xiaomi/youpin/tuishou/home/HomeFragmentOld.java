@@ -94,8 +94,7 @@ public class HomeFragmentOld extends Fragment {
     }
 
     public static HomeFragmentOld newInstance() {
-        HomeFragmentOld fragment = new HomeFragmentOld();
-        return fragment;
+        return new HomeFragmentOld();
     }
 
     @Override
@@ -121,8 +120,7 @@ public class HomeFragmentOld extends Fragment {
 
             @Override
             public void onEnvelopeUnavailable() {
-                FrameManager frameManager = new FrameManager(view.getContext());
-                frameManager.show();
+                new FrameManager(view.getContext()).show();
             }
         });
         envelopeManager.fetchEnvelope();
@@ -202,22 +200,22 @@ public class HomeFragmentOld extends Fragment {
         // Top padding equal to the status bar height keeps the header content below the status
         // bar.
         homeContainer.setPadding(0, getStatusBarHeight(), 0, 0);
-        msgBadge = (TextView) view.findViewById(R.id.msg_badge);
+        msgBadge = view.findViewById(R.id.msg_badge);
         searchBtn = view.findViewById(R.id.search_btn);
-        msgBtn = (ImageView) view.findViewById(R.id.msg_btn);
-        searchText = (TextView) view.findViewById(R.id.search_text);
-        homeBgView = (ImageView) view.findViewById(R.id.home_bg_view);
-        scanBtn = (ImageView) view.findViewById(R.id.scan_btn);
-        searchIcon = (ImageView) view.findViewById(R.id.search_icon);
-        logoView = (ImageView) view.findViewById(R.id.logo_view);
+        msgBtn = view.findViewById(R.id.msg_btn);
+        searchText = view.findViewById(R.id.search_text);
+        homeBgView = view.findViewById(R.id.home_bg_view);
+        scanBtn = view.findViewById(R.id.scan_btn);
+        searchIcon = view.findViewById(R.id.search_icon);
+        logoView = view.findViewById(R.id.logo_view);
         accountFreezeLayer = view.findViewById(R.id.account_freeze_layer);
 
         tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager());
-        ViewPager pager = (ViewPager) view.findViewById(R.id.home_view_pager);
+        ViewPager pager = view.findViewById(R.id.home_view_pager);
         pager.setOffscreenPageLimit(offscreenPageLimit);
         pager.setAdapter(tabPagerAdapter);
         tabNavigatorAdapter = new TabNavigatorAdapter(pager);
-        MagicIndicator indicator = (MagicIndicator) view.findViewById(R.id.home_indicator);
+        MagicIndicator indicator = view.findViewById(R.id.home_indicator);
         CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdapter(tabNavigatorAdapter);
         indicator.setNavigator(navigator);
@@ -326,11 +324,9 @@ public class HomeFragmentOld extends Fragment {
             return;
         }
         AccountFreezeManager accountFreezeManager = new AccountFreezeManager(context);
-        Disposable disposable = accountFreezeManager.check();
-        disposeBag.add(disposable);
+        disposeBag.add(accountFreezeManager.check());
 
-        Disposable d2 = accountFreezeManager.bindLayer(accountFreezeLayer);
-        disposeBag.add(d2);
+        disposeBag.add(accountFreezeManager.bindLayer(accountFreezeLayer));
     }
 
     private int getStatusBarHeight() {
@@ -338,8 +334,7 @@ public class HomeFragmentOld extends Fragment {
         // Reads the platform dimen. An identifier of 0 would make getDimensionPixelSize throw
         // Resources.NotFoundException.
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        int height = resources.getDimensionPixelSize(resourceId);
-        return height;
+        return resources.getDimensionPixelSize(resourceId);
     }
 
     private void setLightStatusBar(boolean isLight) {
@@ -349,7 +344,7 @@ public class HomeFragmentOld extends Fragment {
         }
         // The light-status-bar flag exists only from API 23, so older versions keep the system
         // default.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int ui = decor.getSystemUiVisibility();
             // A light header theme clears the flag so status bar icons draw light; otherwise they

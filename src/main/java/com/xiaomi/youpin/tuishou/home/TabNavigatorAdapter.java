@@ -63,10 +63,9 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setSelectedColor(getSelectedColor());
         titleView.setSelectedSize(20);
         titleView.setNormalSize(16);
-        // Style 0 is Typeface.NORMAL and 1 is Typeface.BOLD, so the selected title is bold and 20
-        // against 16 for the others.
-        titleView.setNormalTypeface(Typeface.defaultFromStyle(0));
-        titleView.setSelectedTypeface(Typeface.defaultFromStyle(1));
+        // The selected title is bold and 20 against 16 for the others.
+        titleView.setNormalTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        titleView.setSelectedTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 100 px right margin between titles.
         params.setMargins(0, 0, 100, 0);
@@ -74,7 +73,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         titleView.setOnClickListener(v -> {
             // Tracking runs before the pager moves, so Global.pageTitle is already updated when
             // the page changes.
-            selectPage(index);
+            trackTabClick(index);
             viewPager.setCurrentItem(index);
         });
         return titleView;
@@ -83,7 +82,7 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
-        indicator.setMode(2);
+        indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         indicator.setLineHeight(UIUtil.dip2px(context, 6));
         indicator.setLineWidth(UIUtil.dip2px(context, 25));
         // A 3 dp radius is half the 6 dp line height, giving fully rounded ends. At density 3.0
@@ -108,12 +107,12 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         return topSkin == null ? Res.color(R.color.color_indicator) : Color.parseColor(topSkin.getTabHeaderSelectedBgColor());
     }
 
-    private void selectPage(int index) {
+    private void trackTabClick(int index) {
         //SPM埋点
         try {
-            String spmvalue = SPM.newSPM("$tshome$","menu",index+"").toString();
-            String extstr = "pageid=" + tab.getPages().get(index).getId();
-            XmPluginHostApi.instance().addTouchRecord2("menu", extstr, spmvalue, "");
+            String spm = SPM.newSPM("$tshome$","menu",index+"").toString();
+            String trace = "pageid=" + tab.getPages().get(index).getId();
+            XmPluginHostApi.instance().addTouchRecord2("menu", trace, spm, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

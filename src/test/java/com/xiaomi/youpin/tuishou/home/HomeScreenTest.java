@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -96,7 +97,7 @@ public class HomeScreenTest {
     @Test
     public void showsTabsAndPagesAndSwitchesOnATap() throws Exception {
         start();
-        LinearLayout titles = (LinearLayout) ((PagerTitleView) titles().get(0)).getParent();
+        LinearLayout titles = (LinearLayout) titles().get(0).getParent();
         assertEquals(2, titles.getChildCount());
         assertEquals("推荐", ((TextView) titles.getChildAt(0)).getText().toString());
         assertEquals("数码", ((TextView) titles.getChildAt(1)).getText().toString());
@@ -121,7 +122,7 @@ public class HomeScreenTest {
         waitFor("the skin", () -> "搜好物".equals(((TextView) activity.findViewById(R.id.search_text)).getText().toString()));
         ImageView logo = activity.findViewById(R.id.logo_view);
         assertEquals(R.drawable.logo_toolbar_light, shadowOf(logo.getDrawable()).getCreatedFromResId());
-        assertEquals(0xFFFFFFFF, ((PagerTitleView) titles().get(0)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((PagerTitleView) titles().get(0)).getCurrentTextColor());
     }
 
     @Test

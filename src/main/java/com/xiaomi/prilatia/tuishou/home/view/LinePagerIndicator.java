@@ -105,13 +105,13 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         } else { // MODE_WRAP_CONTENT
             // This mode ignores xOffset and instead shifts both ends left by a fixed
             // UIUtil.dip2px(context, 5.0).
-            int xOffsetTmp = UIUtil.dip2px(context, 5.0);
+            int shift = UIUtil.dip2px(context, 5.0);
             // For example, with current.mLeft = 100, current.width() = 60 and lineWidth = 10, left is 125
             // - shift and right is 135 - shift. The bar is always exactly lineWidth wide.
-            leftX = current.mLeft + (current.width() - lineWidth) / 2 - xOffsetTmp;
-            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2 - xOffsetTmp;
-            rightX = current.mLeft + (current.width() + lineWidth) / 2 - xOffsetTmp;
-            nextRightX = next.mLeft + (next.width() + lineWidth) / 2 - xOffsetTmp;
+            leftX = current.mLeft + (current.width() - lineWidth) / 2 - shift;
+            nextLeftX = next.mLeft + (next.width() - lineWidth) / 2 - shift;
+            rightX = current.mLeft + (current.width() + lineWidth) / 2 - shift;
+            nextRightX = next.mLeft + (next.width() + lineWidth) / 2 - shift;
         }
 
         // At offset 0 the bar sits on the current item and at 1 on the next. Each end follows its

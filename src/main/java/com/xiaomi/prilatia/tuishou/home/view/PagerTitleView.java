@@ -70,16 +70,16 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
     @Override
     public int getContentLeft() {
         Rect bound = new Rect();
-        String txt = "";
+        String longestLine = "";
         if (getText().toString().contains("\n")) {
-            String[] strs = getText().toString().split("\\n");
-            for (int i = 0; i < strs.length; i++) {
-                txt = strs[i].length() > txt.length() ? strs[i] : txt;
+            String[] lines = getText().toString().split("\\n");
+            for (int i = 0; i < lines.length; i++) {
+                longestLine = lines[i].length() > longestLine.length() ? lines[i] : longestLine;
             }
         } else {
-            txt = getText().toString();
+            longestLine = getText().toString();
         }
-        getPaint().getTextBounds(txt, 0, txt.length(), bound);
+        getPaint().getTextBounds(longestLine, 0, longestLine.length(), bound);
         int contentWidth = bound.width();
         // For example, with getLeft() = 200, width 120 and text bounds 50 wide, this gives 200 +
         // 60 - 25 = 235, and getContentRight gives 285.
@@ -91,24 +91,24 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
         Paint.FontMetrics metrics = getPaint().getFontMetrics();
         // The font's top-to-bottom span is used, so the value depends only on the paint, not on
         // the characters shown.
-        float contentWidth = metrics.bottom - metrics.top;
+        float contentHeight = metrics.bottom - metrics.top;
         // The result is relative to this view's own top, whereas left and right add getLeft().
-        return (int) (getHeight() / 2 - contentWidth / 2);
+        return (int) (getHeight() / 2 - contentHeight / 2);
     }
 
     @Override
     public int getContentRight() {
         Rect bound = new Rect();
-        String txt = "";
+        String longestLine = "";
         if (getText().toString().contains("\n")) {
-            String[] strs = getText().toString().split("\\n");
-            for (int i = 0; i < strs.length; i++) {
-                txt = strs[i].length() > txt.length() ? strs[i] : txt;
+            String[] lines = getText().toString().split("\\n");
+            for (int i = 0; i < lines.length; i++) {
+                longestLine = lines[i].length() > longestLine.length() ? lines[i] : longestLine;
             }
         } else {
-            txt = getText().toString();
+            longestLine = getText().toString();
         }
-        getPaint().getTextBounds(txt, 0, txt.length(), bound);
+        getPaint().getTextBounds(longestLine, 0, longestLine.length(), bound);
         int contentWidth = bound.width();
         return getLeft() + getWidth() / 2 + contentWidth / 2;
     }
@@ -149,8 +149,8 @@ public class PagerTitleView extends AppCompatTextView implements IMeasurablePage
         return normalSize;
     }
 
-    public void setNormalSize(int normalTypeface) {
-        this.normalSize = normalTypeface;
+    public void setNormalSize(int normalSize) {
+        this.normalSize = normalSize;
     }
 
     public Typeface getNormalTypeface() {

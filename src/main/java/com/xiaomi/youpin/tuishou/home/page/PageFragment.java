@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.xiaomi.youpin.tuishou.home.HomeFragmentOld;
 import com.xiaomi.youpin.tuishou.home.R;
 import com.xiaomi.youpin.tuishou.home.page.item.Item;
 import com.xiaomi.youpin.tuishou.home.page.util.ItemDecoration;
@@ -89,7 +90,7 @@ public class PageFragment extends Fragment {
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.xiaomi.youpin.tuishou.home.RETURN_TOP".equals(intent.getAction())) {
+            if (HomeFragmentOld.returnTopAction.equals(intent.getAction())) {
                 // Scrolling is skipped when the view is gone or the list has no items.
                 if (recyclerView != null && recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() != 0) {
                     recyclerView.smoothScrollToPosition(0);
@@ -122,7 +123,7 @@ public class PageFragment extends Fragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> loadSections()));
 
-        IntentFilter intentFilter = new IntentFilter("com.xiaomi.youpin.tuishou.home.RETURN_TOP");
+        IntentFilter intentFilter = new IntentFilter(HomeFragmentOld.returnTopAction);
         intentFilter.addAction(homeRefreshAction);
         LocalBroadcastManager.getInstance(Lever.getContext()).registerReceiver(receiver, intentFilter);
     }
@@ -292,7 +293,7 @@ public class PageFragment extends Fragment {
         // 如果还没有数据，就在空页面上显示重试提示
         loadingLayer.setVisibility(View.VISIBLE);
         View progressBar = loadingLayer.findViewById(R.id.loading_progress_bar);
-        TextView tipView = (TextView) loadingLayer.findViewById(R.id.loading_tip);
+        TextView tipView = loadingLayer.findViewById(R.id.loading_tip);
         progressBar.setVisibility(View.GONE);
         tipView.setText("加载失败，点击重试");
         // Tapping the loading layer retries the load. retryLoad removes this listener so one

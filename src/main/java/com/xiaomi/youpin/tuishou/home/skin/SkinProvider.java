@@ -1,7 +1,6 @@
 package com.xiaomi.youpin.tuishou.home.skin;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -53,7 +52,7 @@ public class SkinProvider {
                                 skin.getVipIcon()
                         })
                         .concatMap(Observable::fromArray)
-                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
+                        .map(url -> Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
                 bottomSkins // 选中时的 URL
                         .map(skin -> new String[]{
                                 skin.getMainIconSelected(),
@@ -64,7 +63,7 @@ public class SkinProvider {
                                 skin.getVipIconSelected()
                         })
                         .concatMap(Observable::fromArray)
-                        .map(url -> (Bitmap) Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
+                        .map(url -> Glide.with(Lever.getContext()).asBitmap().load(url).submit().get()),
                 (normal, selected) -> {
                     StateListDrawable stateDrawable = new StateListDrawable();
                     Context context = Lever.getContext();

@@ -37,20 +37,20 @@ public class EnvelopeManager {
         disposeBag.release();
         // retry(3) resubscribes after a failure up to three more times, so the error branch runs
         // only after four failed attempts.
-        Disposable subscribe = HomeService.getInstance().thanksLetter()
+        Disposable disposable = HomeService.getInstance().thanksLetter()
                 .map(ResponseWrapper::getResult)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(3)
-                .subscribe(s -> {
+                .subscribe(letter -> {
                     // Set even when the result is empty; it stays false only when every attempt
                     // fails.
                     envelopeReceived = true;
-                    LogUtils.i(TAG,"感谢信" + s);
+                    LogUtils.i(TAG,"感谢信" + letter);
                     // A null or empty letter shows no dialog. setCallBack must be called before
                     // fetchEnvelope, since both this branch and the error branch call callBack.
-                    if (!TextUtils.isEmpty(s)) {
-                        letterDialog = new LetterDialog(activity, activity, s);
+                    if (!TextUtils.isEmpty(letter)) {
+                        letterDialog = new LetterDialog(activity, activity, letter);
                         letterDialog.show();
                     } else {
                         callBack.onEnvelopeUnavailable();
@@ -60,7 +60,7 @@ public class EnvelopeManager {
                     LogUtils.i(TAG,"感谢信错误" + throwable.toString());
                     callBack.onEnvelopeUnavailable();
                 });
-        disposeBag.add(subscribe);
+        disposeBag.add(disposable);
     }
 
     /**
@@ -71,8 +71,8 @@ public class EnvelopeManager {
     }
 
 
-    public void setCallBack(EnvelopeManagerCallBack checkFreshCodeCalledCallback) {
-        this.callBack = checkFreshCodeCalledCallback;
+    public void setCallBack(EnvelopeManagerCallBack callBack) {
+        this.callBack = callBack;
     }
 
     public interface EnvelopeManagerCallBack {

@@ -9,7 +9,7 @@ public interface RealVisibleInterface {
      */
     public interface OnRealVisibleListener {
 
-        void onPositionVisible(int postion);
+        void onPositionVisible(int position);
     }
 
 

@@ -43,18 +43,18 @@ public class RealVisibleUtil{
         if(recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                    // 0 is SCROLL_STATE_IDLE, so items are reported once scrolling has stopped.
-                    if (newState == 0) {
-                        RealVisibleUtil.this.reportVisibleItems(recyclerView);
+                    // Items are reported once scrolling has stopped.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        reportVisibleItems(recyclerView);
                     }
 
                 }
 
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    if (RealVisibleUtil.this.initialScroll) {
-                        RealVisibleUtil.this.reportVisibleItems(recyclerView);
-                        RealVisibleUtil.this.initialScroll = false;
+                    if (initialScroll) {
+                        reportVisibleItems(recyclerView);
+                        initialScroll = false;
                     }
 
                 }
@@ -107,7 +107,7 @@ public class RealVisibleUtil{
         if (null != tag && !TextUtils.isEmpty(tag.getFloorId())){
             List<Pit> pits = tag.getVisiblePits();
             if (null != pits && pits.size() > 0){
-                String floorName = tag.getFloorId();
+                String floorId = tag.getFloorId();
 
                 for (int i = 0; i < pits.size(); ++i){
                     Pit pit = pits.get(i);
@@ -117,8 +117,8 @@ public class RealVisibleUtil{
                     // Each pit is recorded with the trace "u=" plus its URL and an SPM built from
                     // "$tshome$", the floor id and the pit index.
                     String traceId = "u=" + target;
-                    String spmC = SPM.newSPM("$tshome$", floorName, pos).toString();
-                    XmPluginHostApi.instance().addVisibleRecord(floorName, traceId, "", spmC);
+                    String spmC = SPM.newSPM("$tshome$", floorId, pos).toString();
+                    XmPluginHostApi.instance().addVisibleRecord(floorId, traceId, "", spmC);
                 }
             }
 

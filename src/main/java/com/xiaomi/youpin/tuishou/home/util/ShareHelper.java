@@ -72,7 +72,7 @@ public class ShareHelper {
      * The goods must carry share info with a poster.
      */
     private static void shareGoodsPoster(User user, Goods goods) {
-        String url = ShareHelper.buildDetailUrl(goods.getGid(), user.getInviteCode());
+        String url = buildDetailUrl(goods.getGid(), user.getInviteCode());
         GoodsShare shareInfo = goods.getShareInfo();
         String shareUrl = buildShareUrl(url, shareInfo.getContentMap());
         CommodityPoster poster = shareInfo.getPoster();
@@ -94,11 +94,11 @@ public class ShareHelper {
                 .appendQueryParameter("url", url);
 
         // Blocks until the short URL for the poster is resolved
-        final String imgUrl = get()
+        final String posterUrl = get()
                 .shortUrl(url)
                 .map(ResponseWrapper::getResult)
                 .blockingFirst();
-        shareUri.appendQueryParameter("posterUrl", imgUrl);
+        shareUri.appendQueryParameter("posterUrl", posterUrl);
 
         for (Map.Entry<String, String> entry : shareInfo.entrySet()) {
             // A "url" key in any letter case is skipped, so the url parameter set above is never
@@ -111,15 +111,15 @@ public class ShareHelper {
         return shareUri.toString();
     }
 
-    public static String buildDetailUrl(long gid, String uid) {
+    public static String buildDetailUrl(long gid, String inviteCode) {
         // For example, gid 123 and code "abc" give base/detail?gid=123&invite_code=abc.
         // Uri.Builder encodes the values.
-        Uri.Builder build = UriProvider.base()
+        return UriProvider.base()
                 .buildUpon()
                 .appendPath("detail")
                 .appendQueryParameter("gid", String.valueOf(gid))
-                .appendQueryParameter("invite_code", uid);
-        return build.toString();
+                .appendQueryParameter("invite_code", inviteCode)
+                .toString();
     }
 
     private static Map<String, String> buildTimelineParams(TimelineShare shareInfo) {
@@ -136,15 +136,15 @@ public class ShareHelper {
         return params;
     }
 
-    private static String buildInviteUrl(String uid) {
+    private static String buildInviteUrl(String inviteCode) {
         // Gives base/w/tssecshare?_rt=weex&invite_code=<code>, which buildShareUrl wraps again.
-        Uri.Builder build = UriProvider.base()
+        return UriProvider.base()
                 .buildUpon()
                 .appendPath("w")
                 .appendPath("tssecshare")
                 .appendQueryParameter("_rt", "weex")
-                .appendQueryParameter("invite_code", uid);
-        return build.toString();
+                .appendQueryParameter("invite_code", inviteCode)
+                .toString();
     }
 
 }

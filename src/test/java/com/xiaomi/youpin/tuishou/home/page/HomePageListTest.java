@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.youpin.frame.login.LoginApi;
+import com.xiaomi.youpin.tuishou.home.HomeFragmentOld;
 import com.xiaomi.youpin.tuishou.home.R;
 import com.xiaomi.youpin.tuishou.home.util.MemberHolder;
 
@@ -138,7 +139,7 @@ public class HomePageListTest {
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
         list.scrollToPosition(8);
         waitFor("the scroll down", () -> layout.findFirstVisibleItemPosition() > 0);
-        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("com.xiaomi.youpin.tuishou.home.RETURN_TOP"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent(HomeFragmentOld.returnTopAction));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the first row", () -> layout.findFirstVisibleItemPosition() == 0);
     }

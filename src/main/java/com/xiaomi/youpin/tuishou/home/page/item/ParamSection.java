@@ -10,14 +10,11 @@ public class ParamSection {
    * Boxed Long: stays null when unset, unlike the boolean fields below.
    */
   private Long sectionId;
-  /**
-   * java.lang.String and String are the same type here; the qualified form has no other effect.
-   */
-  private java.lang.String title;
-  private java.lang.String subtitle;
-  private java.lang.String iconUrl;
-  private java.lang.String linkUrl;
-  private java.lang.String actionText;
+  private String title;
+  private String subtitle;
+  private String iconUrl;
+  private String linkUrl;
+  private String actionText;
   /**
    * Primitive flag: defaults to false when never set, so "unset" and "false" cannot be told apart.
    */
@@ -64,7 +61,7 @@ public class ParamSection {
    *
    * @return title title
    */
-  public java.lang.String getTitle() {
+  public String getTitle() {
     return title;
   }
 
@@ -73,7 +70,7 @@ public class ParamSection {
    *
    * @param title title
    */
-  public void setTitle(java.lang.String title) {
+  public void setTitle(String title) {
     this.title = title;
   }
 
@@ -82,7 +79,7 @@ public class ParamSection {
    *
    * @return subtitle subtitle
    */
-  public java.lang.String getSubtitle() {
+  public String getSubtitle() {
     return subtitle;
   }
 
@@ -91,7 +88,7 @@ public class ParamSection {
    *
    * @param subtitle subtitle
    */
-  public void setSubtitle(java.lang.String subtitle) {
+  public void setSubtitle(String subtitle) {
     this.subtitle = subtitle;
   }
 
@@ -100,7 +97,7 @@ public class ParamSection {
    *
    * @return iconUrl icon url
    */
-  public java.lang.String getIconUrl() {
+  public String getIconUrl() {
     return iconUrl;
   }
 
@@ -109,7 +106,7 @@ public class ParamSection {
    *
    * @param iconUrl icon url
    */
-  public void setIconUrl(java.lang.String iconUrl) {
+  public void setIconUrl(String iconUrl) {
     this.iconUrl = iconUrl;
   }
 
@@ -118,7 +115,7 @@ public class ParamSection {
    *
    * @return linkUrl link url
    */
-  public java.lang.String getLinkUrl() {
+  public String getLinkUrl() {
     return linkUrl;
   }
 
@@ -127,7 +124,7 @@ public class ParamSection {
    *
    * @param linkUrl link url
    */
-  public void setLinkUrl(java.lang.String linkUrl) {
+  public void setLinkUrl(String linkUrl) {
     this.linkUrl = linkUrl;
   }
 
@@ -136,7 +133,7 @@ public class ParamSection {
    *
    * @return actionText action text
    */
-  public java.lang.String getActionText() {
+  public String getActionText() {
     return actionText;
   }
 
@@ -145,7 +142,7 @@ public class ParamSection {
    *
    * @param actionText action text
    */
-  public void setActionText(java.lang.String actionText) {
+  public void setActionText(String actionText) {
     this.actionText = actionText;
   }
 

@@ -29,8 +29,8 @@ public class TimelineItem extends TitleBarItem {
   }
 
   @Override
-  public void setTitle(String s) {
-    title = s;
+  public void setTitle(String title) {
+    this.title = title;
   }
 
   public String getDate() {

@@ -26,7 +26,7 @@ public class BackgroundViewHolder extends ItemViewHolder {
       return;
     }
 
-    ImageView backgroundImageView = (ImageView) itemView.findViewById(R.id.image);
+    ImageView backgroundImageView = itemView.findViewById(R.id.image);
     // Glide.with ties the load to the lifecycle of the item view's context.
     Glide.with(itemView.getContext())
         .load(

@@ -90,20 +90,19 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         viewType = baseitem.getViewType();
         GoodsItem item = (GoodsItem) baseitem;
         goodsItem = item;
-        String fullName = "";
+        String spmPosition;
         // Position label. With listIndex 1 and index 0 it is "1_1". With listIndex 3 and index 4
         // it is just "5", with no list prefix.
         if (item.getListIndex() == 1 || item.getListIndex() == 2) {
-            String name = item.getListIndex() + "_" + (item.getIndex() + 1);
-            fullName = name;
+            spmPosition = item.getListIndex() + "_" + (item.getIndex() + 1);
         } else {
-            fullName = (item.getIndex() + 1) + "";
+            spmPosition = (item.getIndex() + 1) + "";
         }
         // Tags the parent ViewGroup with the most recently bound item, so every holder sharing
         // that parent overwrites it.
         parent.setTag(baseitem);
         // Only the first goods in the list is shown; the list must not be empty.
-        bindGoods(item.getGoodsList().get(0), itemView, areaName, item.getFloorId(), fullName);
+        bindGoods(item.getGoodsList().get(0), itemView, areaName, item.getFloorId(), spmPosition);
 
     }
 
@@ -131,7 +130,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         return url;
     }
 
-    protected void bindGoods(Goods goods, View parentView, String areaName, String floorId, String fullName) {
+    protected void bindGoods(Goods goods, View parentView, String areaName, String floorId, String spmPosition) {
         String jumpUrl = goods.getJumpUrl();
         // The listener reads goodsItem when it is clicked, not when it is bound. A non-empty
         // item-level jump url wins over the goods' own url. Analytics still records the goods url.
@@ -145,7 +144,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
             map.put("area", "首页_" + Global.pageTitle + "_" + areaName + "_url=" + jumpUrl);
             MobclickAgent.onEvent(v.getContext(), "cJumpPage", map);
             XmPluginHostApi.instance().addTouchRecord2(floorId,
-                    "u=" + jumpUrl, SPM.newSPM("$tshome$", floorId, fullName).toString(), "");
+                    "u=" + jumpUrl, SPM.newSPM("$tshome$", floorId, spmPosition).toString(), "");
         });
 
         ImageView imageView = parentView.findViewById(R.id.img_goods);
@@ -160,7 +159,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         bindPrice(parentView, goods);
         bindKols(parentView, goods);
         bindEarn(goods, parentView);
-        recordPit(jumpUrl, fullName, floorId);
+        recordPit(jumpUrl, spmPosition, floorId);
     }
 
     private void bindKols(View parentView, Goods goods) {
@@ -187,7 +186,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         marqueeView.setData(maps);
     }
 
-    protected void bindPrice(View holder, Goods goods) {
+    protected void bindPrice(View parentView, Goods goods) {
         // A null priceTag counts as false. A true priceTag marks a "from" price, which shows the
         // price_more indicator.
         boolean hasMultiPrice = ObjectsCompat.equals(goods.getPriceTag(), true);
@@ -197,39 +196,39 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         if (comparedPrice != null && comparedPrice.equals(goods.getPriceMin())) {
             comparedPrice = null;
         }
-        View primaryPriceGroup = holder.findViewById(R.id.tv_price_primary);
-        View secondaryPriceGroup = holder.findViewById(R.id.tv_price_secondary);
-        TextView priceAfterCoupontv = holder.findViewById(R.id.tv_goods_counp_earn);
-        TextView priceAfterCoupont = holder.findViewById(R.id.tv_goods_counp_earn_price);
-        TextView priceNotCoupont = holder.findViewById(R.id.tv_goods_counp_earn_buy);
-        ConstraintLayout couponLayout = holder.findViewById(R.id.cl_goods_counp);
+        View primaryPriceGroup = parentView.findViewById(R.id.tv_price_primary);
+        View secondaryPriceGroup = parentView.findViewById(R.id.tv_price_secondary);
+        TextView afterCouponLabel = parentView.findViewById(R.id.tv_goods_counp_earn);
+        TextView afterCouponPrice = parentView.findViewById(R.id.tv_goods_counp_earn_price);
+        TextView buyNowView = parentView.findViewById(R.id.tv_goods_counp_earn_buy);
+        ConstraintLayout couponLayout = parentView.findViewById(R.id.cl_goods_counp);
 
         if (goods.getPriceAfterCoupon() == null) {
             // Whether tv_goods_counp_earn_buy exists tells the two coupon layouts apart. Each
             // layout hides the missing after-coupon price in its own way.
-            if (priceNotCoupont != null) {
+            if (buyNowView != null) {
                 couponLayout.setVisibility(View.GONE);
-                priceAfterCoupontv.setVisibility(View.GONE);
-                priceNotCoupont.setVisibility(View.VISIBLE);
+                afterCouponLabel.setVisibility(View.GONE);
+                buyNowView.setVisibility(View.VISIBLE);
             } else {
-                priceAfterCoupont.setVisibility(View.GONE);
-                priceAfterCoupontv.setText("立即购买");
+                afterCouponPrice.setVisibility(View.GONE);
+                afterCouponLabel.setText("立即购买");
                 ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                         ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 // These margins are in pixels, not dp.
                 layoutParams.setMargins(10, 0, 0, 0);
-                priceAfterCoupontv.setLayoutParams(layoutParams);
+                afterCouponLabel.setLayoutParams(layoutParams);
             }
         } else {
             // Shows again what an earlier goods of this holder hid.
-            if (priceNotCoupont != null) {
+            if (buyNowView != null) {
                 couponLayout.setVisibility(View.VISIBLE);
-                priceAfterCoupontv.setVisibility(View.VISIBLE);
-                priceNotCoupont.setVisibility(View.GONE);
+                afterCouponLabel.setVisibility(View.VISIBLE);
+                buyNowView.setVisibility(View.GONE);
             } else {
-                priceAfterCoupont.setVisibility(View.VISIBLE);
+                afterCouponPrice.setVisibility(View.VISIBLE);
             }
-            priceAfterCoupont.setText(PriceFormat.format(goods.getPriceAfterCoupon()));
+            afterCouponPrice.setText(PriceFormat.format(goods.getPriceAfterCoupon()));
         }
 
         // The primary row shows only the current price. The secondary row shows only the
@@ -238,10 +237,10 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         bindPriceRow(secondaryPriceGroup, null, comparedPrice, false);
     }
 
-    protected void bindPriceRow(View holder, Integer current, Integer comparedPrice, boolean hasMultiPrice) {
-        TextView priceViewMin = holder.findViewById(R.id.goods_price);
-        TextView yuan = holder.findViewById(R.id.yuan);
-        View barrierOrig = holder.findViewById(R.id.barrier_orig);
+    protected void bindPriceRow(View priceRow, Integer current, Integer comparedPrice, boolean hasMultiPrice) {
+        TextView priceViewMin = priceRow.findViewById(R.id.goods_price);
+        TextView yuan = priceRow.findViewById(R.id.yuan);
+        View barrierOrig = priceRow.findViewById(R.id.barrier_orig);
         // A null price hides the price, the currency unit and the barrier together, so the row
         // collapses.
         if (current == null) {
@@ -255,7 +254,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
             barrierOrig.setVisibility(View.VISIBLE);
         }
 
-        TextView priceViewOrig = holder.findViewById(R.id.price_orig);
+        TextView priceViewOrig = priceRow.findViewById(R.id.price_orig);
         if (comparedPrice == null) {
             priceViewOrig.setVisibility(View.GONE);
         } else {
@@ -266,7 +265,7 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
             priceViewOrig.setText(String.format("¥%s", PriceFormat.format(comparedPrice)));
         }
 
-        holder.findViewById(R.id.price_more).setVisibility(hasMultiPrice ? View.VISIBLE : View.GONE);
+        priceRow.findViewById(R.id.price_more).setVisibility(hasMultiPrice ? View.VISIBLE : View.GONE);
     }
 
     protected void bindEarnBackground(Goods goods, TextView earnView) {
@@ -281,8 +280,8 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         }
     }
 
-    private void bindEarn(Goods goods, View holder) {
-        TextView earnView = holder.findViewById(R.id.goods_earn);
+    private void bindEarn(Goods goods, View parentView) {
+        TextView earnView = parentView.findViewById(R.id.goods_earn);
         // Blocks the calling thread until MemberHolder emits its first value.
         boolean isMember = MemberHolder.observeMemberStatus().blockingFirst();
         if (!isMember) {
@@ -335,8 +334,8 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
         removeFilteredTags(tags);
 
         // subList is a view of tags, not a copy.
-        List<Tag> dispayTags = tags.size() > maxDisplayTagSize ? tags.subList(0, maxDisplayTagSize) : tags;
-        for (Tag tag : dispayTags) {
+        List<Tag> displayTags = tags.size() > maxDisplayTagSize ? tags.subList(0, maxDisplayTagSize) : tags;
+        for (Tag tag : displayTags) {
             // Tags with empty text are skipped only after the cap, so they still use up a slot.
             if (TextUtils.isEmpty(tag.getText())) {
                 continue;
@@ -422,22 +421,22 @@ public class BaseGoodsViewHolder extends ItemViewHolder {
      * Adds url to the pits only if no pit already has that url. A null url never counts as a
      * match, so each null url is appended. The holder's view is then retagged with the whole list.
      */
-    protected void recordPit(String url, String fullName, String floorId) {
+    protected void recordPit(String url, String spmPosition, String floorId) {
 
         Pit pit = new Pit();
-        boolean isAdd_pit = true;
+        boolean shouldAdd = true;
         if (pits.size() > 0) {
             for (int i = 0; i < pits.size(); i++) {
-                Pit piti = pits.get(i);
-                if (piti.getUrl() != null && url != null && piti.getUrl().equals(url)) {
-                    isAdd_pit = false;
+                Pit existing = pits.get(i);
+                if (existing.getUrl() != null && url != null && existing.getUrl().equals(url)) {
+                    shouldAdd = false;
                     break;
                 }
             }
         }
-        if (isAdd_pit) {
+        if (shouldAdd) {
             pit.setUrl(url);
-            pit.setIndex(fullName);
+            pit.setIndex(spmPosition);
             pits.add(pit);
         }
         VisibleModel visibleModel = new VisibleModel();

@@ -25,15 +25,15 @@ public class DoubleCrowdfundingViewHolder extends CrowdfundingViewHolder {
         GoodsItem item = (GoodsItem) baseitem;
         // listIndex is used to number the row. For example, listIndex 3 gives labels "2_3" and
         // "2_4", and listIndex 2 gives "2_1" and "2_2".
-        int fullName = item.getListIndex();
-        LogUtils.i("StatApi 众筹分列表index", fullName);
+        int listIndex = item.getListIndex();
+        LogUtils.i("StatApi 众筹分列表index", listIndex);
         // The goods list must hold at least two entries.
         Goods leftGoods = item.getGoodsList().get(0);
         Goods rightGoods = item.getGoodsList().get(1);
         View viewLeft = itemView.findViewById(R.id.goods_left);
         View viewRight = itemView.findViewById(R.id.goods_right);
         String floorId = item.getFloorId();
-        bindGoods(leftGoods, viewLeft, "", floorId, "2_" + (2 * (fullName - 2) + 1));
-        bindGoods(rightGoods, viewRight, "", item.getFloorId(), "2_" + (2 * (fullName - 2) + 2));
+        bindGoods(leftGoods, viewLeft, "", floorId, "2_" + (2 * (listIndex - 2) + 1));
+        bindGoods(rightGoods, viewRight, "", item.getFloorId(), "2_" + (2 * (listIndex - 2) + 2));
     }
 }

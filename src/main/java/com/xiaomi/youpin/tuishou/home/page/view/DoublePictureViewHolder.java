@@ -30,10 +30,10 @@ public class DoublePictureViewHolder extends PictureViewHolder implements Colora
     public void bind(Item baseitem, int position) {
         bindItem(baseitem);
         PictureItem item = (PictureItem) baseitem;
-        View view1 = itemView.findViewById(R.id.picture_left);
-        View view2 = itemView.findViewById(R.id.picture_right);
-        bindPicture(item.getPictures().get(0), view1, item.getFloorId(), "1");
-        bindPicture(item.getPictures().get(1), view2, item.getFloorId(), "2");
+        View leftView = itemView.findViewById(R.id.picture_left);
+        View rightView = itemView.findViewById(R.id.picture_right);
+        bindPicture(item.getPictures().get(0), leftView, item.getFloorId(), "1");
+        bindPicture(item.getPictures().get(1), rightView, item.getFloorId(), "2");
     }
 
     @Override

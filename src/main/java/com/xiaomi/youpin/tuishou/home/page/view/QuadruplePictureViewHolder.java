@@ -26,16 +26,16 @@ public class QuadruplePictureViewHolder extends PictureViewHolder implements Col
         bindContent(baseitem, constraintLayout);
 
         PictureItem item = (PictureItem) baseitem;
-        View[] holders = new View[4];
-        holders[0] = itemView.findViewById(R.id.picture_first);
-        holders[1] = itemView.findViewById(R.id.picture_second);
-        holders[2] = itemView.findViewById(R.id.picture_third);
-        holders[3] = itemView.findViewById(R.id.picture_fourth);
+        View[] pictureViews = new View[4];
+        pictureViews[0] = itemView.findViewById(R.id.picture_first);
+        pictureViews[1] = itemView.findViewById(R.id.picture_second);
+        pictureViews[2] = itemView.findViewById(R.id.picture_third);
+        pictureViews[3] = itemView.findViewById(R.id.picture_fourth);
 
         // The pictures list must hold at least four entries; slot i is labelled i + 1, from "1" to
         // "4".
-        for (int i = 0; i < holders.length; i++) {
-            bindPicture(item.getPictures().get(i), holders[i], item.getFloorId(), (i + 1) + "");
+        for (int i = 0; i < pictureViews.length; i++) {
+            bindPicture(item.getPictures().get(i), pictureViews[i], item.getFloorId(), (i + 1) + "");
         }
     }
 

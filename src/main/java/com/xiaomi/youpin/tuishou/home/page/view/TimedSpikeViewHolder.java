@@ -24,7 +24,6 @@ import com.xiaomi.youpin.tuishou.home.util.PriceFormat;
 import com.xiaomi.youpin.tuishou.home.util.TimeUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -58,27 +57,26 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
      * Binds one card with two parts. When a spike is null or has no goods, its part is set to
      * GONE, otherwise VISIBLE.
      */
-    protected void bindSpike(View holder, GoodsObject currentSpike, GoodsObject nextSpike, String floorId) {
+    protected void bindSpike(View parentView, GoodsObject currentSpike, GoodsObject nextSpike, String floorId) {
         if (currentSpike != null && currentSpike.getGoods() != null) {
             Goods goods = currentSpike.getGoods();
-            String JumpUrl = goods.getJumpUrl();
-            ConstraintLayout currentGoodsView = holder.findViewById(R.id.current_goods);
-            ImageView currentGoodsImageView = holder.findViewById(R.id.current_goods_image);
-            TextView currentGoodsTitleView = holder.findViewById(R.id.current_goods_title);
-            TextView currentGoodsDescView = holder.findViewById(R.id.current_goods_desc);
-            View currentGoodsPriceGroup = holder.findViewById(R.id.current_group_price);
+            String jumpUrl = goods.getJumpUrl();
+            ConstraintLayout currentGoodsView = parentView.findViewById(R.id.current_goods);
+            ImageView currentGoodsImageView = parentView.findViewById(R.id.current_goods_image);
+            TextView currentGoodsTitleView = parentView.findViewById(R.id.current_goods_title);
+            TextView currentGoodsDescView = parentView.findViewById(R.id.current_goods_desc);
+            View currentGoodsPriceGroup = parentView.findViewById(R.id.current_group_price);
             TextView currentGoodsPriceView = currentGoodsPriceGroup.findViewById(R.id.tv_price_min);
             TextView currentGoodsPriceYuan = currentGoodsPriceGroup.findViewById(R.id.yuan);
             TextView currentGoodsPriceMarketView = currentGoodsPriceGroup.findViewById(R.id.tv_market_price);
-            TextView currentGoodsPriceYuan2 = currentGoodsPriceGroup.findViewById(R.id.yuan2);
+            TextView currentGoodsMarketYuan = currentGoodsPriceGroup.findViewById(R.id.yuan2);
 
             currentGoodsView.setVisibility(View.VISIBLE);
-            Glide.with(holder).load(getImageUrl(goods)).into(currentGoodsImageView);
-            currentGoodsView.setOnClickListener((View.OnClickListener) v -> {
-                UrlDispatchManger.getInstance().openUrl(JumpUrl);
-                HashMap<String, String> map = new HashMap<>();
+            Glide.with(parentView).load(getImageUrl(goods)).into(currentGoodsImageView);
+            currentGoodsView.setOnClickListener(v -> {
+                UrlDispatchManger.getInstance().openUrl(jumpUrl);
                 XmPluginHostApi.instance().addTouchRecord2(floorId,
-                        "u=" + JumpUrl, SPM.newSPM("$tshome$", floorId, "1_1").toString(), "");
+                        "u=" + jumpUrl, SPM.newSPM("$tshome$", floorId, "1_1").toString(), "");
             });
             currentGoodsTitleView.setText(goods.getName());
             currentGoodsDescView.setText(goods.getSummary());
@@ -98,39 +96,38 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
                 currentGoodsPriceMarketView.setText(PriceFormat.format(goods.getMarketPrice()));
                 currentGoodsPriceMarketView.getPaint().setStrikeThruText(true);
             } else {
-                currentGoodsPriceYuan2.setVisibility(View.INVISIBLE);
+                currentGoodsMarketYuan.setVisibility(View.INVISIBLE);
             }
             // The first part is recorded at position "0" and the second at "1". A url already
             // recorded is not added again.
-            recordPit(JumpUrl, "0", floorId);
+            recordPit(jumpUrl, "0", floorId);
         } else {
-            holder.findViewById(R.id.current_goods).setVisibility(View.GONE);
+            parentView.findViewById(R.id.current_goods).setVisibility(View.GONE);
         }
 
         if (nextSpike != null && nextSpike.getGoods() != null) {
             Goods goods = nextSpike.getGoods();
-            CardView nextGoodsCard = holder.findViewById(R.id.next_goods);
+            CardView nextGoodsCard = parentView.findViewById(R.id.next_goods);
             nextGoodsCard.setVisibility(View.VISIBLE);
             nextGoodsCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UrlDispatchManger.getInstance().openUrl(goods.getJumpUrl());
-                    HashMap<String, String> map = new HashMap<>();
                     XmPluginHostApi.instance().addTouchRecord2(floorId,
                             "u=" + goods.getJumpUrl(), SPM.newSPM("$tshome$", floorId, "1_1").toString(), "");
                 }
             });
-            ImageView nextGoodsImageView = holder.findViewById(R.id.next_goods_view);
-            TextView nextGoodsTitleView = holder.findViewById(R.id.next_goods_title);
-            Glide.with(holder).load(getImageUrl(goods)).into(nextGoodsImageView);
+            ImageView nextGoodsImageView = parentView.findViewById(R.id.next_goods_view);
+            TextView nextGoodsTitleView = parentView.findViewById(R.id.next_goods_title);
+            Glide.with(parentView).load(getImageUrl(goods)).into(nextGoodsImageView);
             nextGoodsTitleView.setText(goods.getName());
 
-            View nextGoodsPriceGroup = holder.findViewById(R.id.next_goods_group_price);
-            TextView currentTimeView = holder.findViewById(R.id.tv_next_time);
+            View nextGoodsPriceGroup = parentView.findViewById(R.id.next_goods_group_price);
+            TextView nextTimeView = parentView.findViewById(R.id.tv_next_time);
             // For example, hour 9 and minute 5 give "09:05场".
             long hour = TimeUtils.getHour(nextSpike.getStartTime());
             long minute = TimeUtils.getMinute(nextSpike.getStartTime());
-            currentTimeView.setText((hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute) + "场");
+            nextTimeView.setText((hour < 10 ? "0" + hour : hour) + ":" + (minute < 10 ? "0" + minute : minute) + "场");
             TextView nextGoodsPriceView = nextGoodsPriceGroup.findViewById(R.id.tv_price_min);
             TextView nextGoodsMarketView = nextGoodsPriceGroup.findViewById(R.id.tv_market_price);
 
@@ -143,7 +140,7 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
             }
             recordPit(goods.getJumpUrl(), "1", floorId);
         } else {
-            holder.findViewById(R.id.next_goods).setVisibility(View.GONE);
+            parentView.findViewById(R.id.next_goods).setVisibility(View.GONE);
         }
     }
 
@@ -157,17 +154,17 @@ public class TimedSpikeViewHolder extends ItemViewHolder {
     public void recordPit(String url, String position, String floorId) {
 
         Pit pit = new Pit();
-        boolean isAdd_pit = true;
+        boolean shouldAdd = true;
         if (pits.size() > 0) {
             for (int i = 0; i < pits.size(); i++) {
-                Pit piti = pits.get(i);
-                if (piti.getUrl() != null && url != null && piti.getUrl().equals(url)) {
-                    isAdd_pit = false;
+                Pit existing = pits.get(i);
+                if (existing.getUrl() != null && url != null && existing.getUrl().equals(url)) {
+                    shouldAdd = false;
                     break;
                 }
             }
         }
-        if (isAdd_pit) {
+        if (shouldAdd) {
             pit.setUrl(url);
             pit.setIndex(position);
             pits.add(pit);

@@ -179,13 +179,13 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
         itemView.setTag(model);
     }
 
-    private void bindTitleBar(TitleBarItem timelineItem) {
-        if (TextUtils.isEmpty(timelineItem.getTitle())) {
-            timelineItem.setTitle(Res.string(R.string.timeline_title_default));
+    private void bindTitleBar(TitleBarItem titleBarItem) {
+        if (TextUtils.isEmpty(titleBarItem.getTitle())) {
+            titleBarItem.setTitle(Res.string(R.string.timeline_title_default));
         }
         ImageView logo = itemView.findViewById(R.id.layout_title).findViewById(R.id.img_title);
         if (logo != null) {
-            Glide.with(itemView).load(timelineItem.getTitleImageUrl()).into(logo);
+            Glide.with(itemView).load(titleBarItem.getTitleImageUrl()).into(logo);
         }
 
         View share = itemView.findViewById(R.id.share);
@@ -234,25 +234,25 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
 
                 titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void onSelected(int i, int i1) {
-                        selectedIndex = i;
+                    public void onSelected(int tabIndex, int totalCount) {
+                        selectedIndex = tabIndex;
                         title.setTextColor(selectedTextColor);
                         subTitle.setTextColor(selectedTextColor);
                     }
 
                     @Override
-                    public void onDeselected(int i, int i1) {
+                    public void onDeselected(int tabIndex, int totalCount) {
                         title.setTextColor(textColor);
                         subTitle.setTextColor(textColor);
                     }
 
                     @Override
-                    public void onLeave(int i, int i1, float v, boolean b) {
+                    public void onLeave(int tabIndex, int totalCount, float leavePercent, boolean leftToRight) {
                         // do nothing.
                     }
 
                     @Override
-                    public void onEnter(int i, int i1, float v, boolean b) {
+                    public void onEnter(int tabIndex, int totalCount, float enterPercent, boolean leftToRight) {
                         // do nothing.
                     }
                 });
@@ -279,8 +279,8 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
         // 将 tab 定位到当前轮次
         //noinspection ConstantConditions
         for (int i = 0; i < rounds.size(); ++i) {
-            Round r = rounds.get(i);
-            if (ObjectsCompat.equals(r.getId(), currentRound.getId())) {
+            Round round = rounds.get(i);
+            if (ObjectsCompat.equals(round.getId(), currentRound.getId())) {
                 navigator.onPageSelected(i);
                 break;
             }
@@ -353,7 +353,7 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
         }
     }
 
-    private void fillGoodsViews(List<Goods> goodsList, String refs) {
+    private void fillGoodsViews(List<Goods> goodsList, String floorId) {
         LinearLayout container = itemView.findViewById(R.id.goods_container);
         container.removeAllViews();
 
@@ -366,21 +366,21 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
             View goodsView = goodsViews.get(i);
             Goods goods = goodsList.get(i);
             // SPM position is tab then item, both 1-based: selectedIndex 1, i 0 gives "2_1".
-            bindGoods(goods, goodsView, "", refs, (selectedIndex + 1) + "_" + (i + 1));
+            bindGoods(goods, goodsView, "", floorId, (selectedIndex + 1) + "_" + (i + 1));
             container.addView(goodsView);
         }
     }
 
-    private Single<List<View>> createGoodsViews(int max) {
+    private Single<List<View>> createGoodsViews(int count) {
         LinearLayout container = itemView.findViewById(R.id.goods_container);
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         // Each view is inflated on an io thread. The order they come back in does not matter,
         // since all use the same layout.
-        return Observable.range(0, max)
+        return Observable.range(0, count)
                 .flatMap(index -> Observable
                         .fromCallable(() -> inflater.inflate(R.layout.subitem_goods_timeline, container, false))
                         .subscribeOn(Schedulers.io()))
-                .toList(max);
+                .toList(count);
     }
 
     private void loadRound(int index) {
@@ -425,8 +425,8 @@ public class TimelineViewHolder extends BaseGoodsViewHolder {
     /**
      * Start is inclusive and end exclusive, both compared in seconds.
      */
-    private String getRoundStatus(int position) {
-        Round round = rounds.get(position);
+    private String getRoundStatus(int index) {
+        Round round = rounds.get(index);
         long current = System.currentTimeMillis() / 1000L;
         if (current < round.getStartTime()) {
             return "即将开始";

@@ -16,8 +16,8 @@ import com.xiaomi.youpin.tuishou.home.page.view.category.Colorable;
 public class TriplePictureViewHolder extends PictureViewHolder
         implements Colorable {
 
-    public TriplePictureViewHolder(@NonNull ViewGroup parent, int layout) {
-        super(parent, layout);
+    public TriplePictureViewHolder(@NonNull ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
     }
 
     @Override
@@ -33,10 +33,9 @@ public class TriplePictureViewHolder extends PictureViewHolder
 
         // The item needs at least three pictures; any after the third are not shown.
         for (int i = 0; i < pictureViews.length; i++) {
-            View v = pictureViews[i];
             Picture picture = pictureItem.getPictures().get(i);
             // Label is the holder position plus offset: position 5 gives "5", "6", "7".
-            bindPicture(picture, v, pictureItem.getFloorId(), "" + (position + i));
+            bindPicture(picture, pictureViews[i], pictureItem.getFloorId(), "" + (position + i));
         }
     }
 }
