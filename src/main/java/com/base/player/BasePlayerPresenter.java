@@ -59,9 +59,9 @@ public abstract class BasePlayerPresenter<VIEW, STREAMER extends PullStreamerPre
 
     private void updateSurfaceGravity() {
         Player.SurfaceGravity gravity = Player.SurfaceGravity.SurfaceGravityResizeAspectFit;
-        boolean isHorizontalSurface = (surfaceWidth < surfaceHeight) && (videoWidth < videoHeight);
-        boolean isVerticalSurface = (surfaceWidth >= surfaceHeight) && (videoWidth >= videoHeight);
-        if (isHorizontalSurface || isVerticalSurface) {
+        boolean bothPortrait = (surfaceWidth < surfaceHeight) && (videoWidth < videoHeight);
+        boolean bothLandscape = (surfaceWidth >= surfaceHeight) && (videoWidth >= videoHeight);
+        if (bothPortrait || bothLandscape) {
             gravity = Player.SurfaceGravity.SurfaceGravityResizeAspectFill;
         }
         streamer.setGravity(gravity, surfaceWidth, surfaceHeight);

@@ -49,7 +49,7 @@ public class VideoPlayerPresenter extends BasePlayerPresenter<TextureView, PullS
     protected void updateVolume() {
     }
 
-    public void setMuted2(boolean mute) {
+    public void setStreamerMuted(boolean mute) {
         streamer.setMuted(mute);
     }
 
@@ -61,8 +61,8 @@ public class VideoPlayerPresenter extends BasePlayerPresenter<TextureView, PullS
         streamer.updateSurfaceGravity();
     }
 
-    public void seekTo(long time_ms) {
-        streamer.seekTo(time_ms);
+    public void seekTo(long timeMs) {
+        streamer.seekTo(timeMs);
     }
 
     public long getCurrentPosition() {
@@ -99,8 +99,8 @@ public class VideoPlayerPresenter extends BasePlayerPresenter<TextureView, PullS
         return streamer.isPlaying();
     }
 
-    public void setDisplayRect(float left, float top, float width, float heigh, float vol) {
-        streamer.setDisplayRect(left, top, width, heigh, vol);
+    public void setDisplayRect(float left, float top, float width, float height, float vol) {
+        streamer.setDisplayRect(left, top, width, height, vol);
     }
 
     public void setOuterCallback(VideoPlayerWrapperView.IOuterCallBack outerCallback) {

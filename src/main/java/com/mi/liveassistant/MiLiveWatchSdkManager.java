@@ -88,7 +88,7 @@ public class MiLiveWatchSdkManager {
      * @param securityKey
      */
     public void login(String xiaomiToken, int userId, int securityKey) {
-        loginPresenter.ssoLoginByAuthToken(userId, xiaomiToken, com.base.utils.Constants.d, securityKey);
+        loginPresenter.ssoLoginByAuthToken(userId, xiaomiToken, Constants.d, securityKey);
     }
 
 
@@ -100,8 +100,7 @@ public class MiLiveWatchSdkManager {
      * @return
      */
     public LiveProto.EnterLiveRsp enterLive(long roomId, String token) {
-        LiveProto.EnterLiveRsp rsp = (LiveProto.EnterLiveRsp) new EnterLiveRequest(roomId, token).syncRsp();
-        return rsp;
+        return (LiveProto.EnterLiveRsp) new EnterLiveRequest(roomId, token).syncRsp();
     }
 
     /**
@@ -111,8 +110,7 @@ public class MiLiveWatchSdkManager {
      * @param roomId
      */
     public LiveProto.LeaveLiveRsp leaveLive(long liveId, String roomId) {
-        LiveProto.LeaveLiveRsp rsp = (LiveProto.LeaveLiveRsp) new LeaveLiveRequest(liveId, roomId, 1).syncRsp();
-        return rsp;
+        return (LiveProto.LeaveLiveRsp) new LeaveLiveRequest(liveId, roomId, 1).syncRsp();
     }
 
     /**
@@ -123,7 +121,6 @@ public class MiLiveWatchSdkManager {
      * @return
      */
     public UserProto.GetHomepageResp getHomepageInfo(long zuid, boolean nickname) {
-        UserProto.GetHomepageResp rsp = (UserProto.GetHomepageResp) new GetHomePageRequest(zuid, nickname).syncRsp();
-        return rsp;
+        return (UserProto.GetHomepageResp) new GetHomePageRequest(zuid, nickname).syncRsp();
     }
 }

@@ -115,8 +115,8 @@ public class RoomMessageManager {
                 .g(new DelayPullAction(this));
     }
 
-    private Observable<LiveMessageProto.SyncRoomMessageResponse> syncRoomMessage(long uuid, String roomId, long mLastMessageSeq, long mLastSyncSeq) {
-        return Observable.a(new SyncRoomMessageOnSubscribe(this, uuid, roomId, mLastMessageSeq, mLastSyncSeq));
+    private Observable<LiveMessageProto.SyncRoomMessageResponse> syncRoomMessage(long uuid, String roomId, long lastMessageSeq, long lastSyncSeq) {
+        return Observable.a(new SyncRoomMessageOnSubscribe(this, uuid, roomId, lastMessageSeq, lastSyncSeq));
     }
 
     static class MessagePair {

@@ -13,30 +13,30 @@ public class MiLiveWatchSdkUtils {
     public final static int SIZE_TYPE_AVATAR_LARGE = 3;
     public final static int SIZE_TYPE_AVATAR_XLARGE = 4;
 
-    public static String getAvatarUrl(long uid, long timestamp, int size_type) {
+    public static String getAvatarUrl(long uid, long timestamp, int sizeType) {
         if (timestamp == 0) {
-            return String.format(com.base.utils.Constants.g, uid, getJpgAvatarSizeAppend(size_type));
+            return String.format(Constants.g, uid, getJpgAvatarSizeAppend(sizeType));
         }
-        return String.format(com.base.utils.Constants.f, uid, getJpgAvatarSizeAppend(size_type), timestamp);
+        return String.format(Constants.f, uid, getJpgAvatarSizeAppend(sizeType), timestamp);
     }
 
     private static String getJpgAvatarSizeAppend(int typeSize) {
-        String mPrestring = "";
+        String suffix = "";
         switch (typeSize) {
             case SIZE_TYPE_AVATAR_SOURCE:
-                mPrestring = getJpgSimplePart(0);
+                suffix = getJpgSimplePart(0);
                 break;
             case SIZE_TYPE_AVATAR_SMALL:
-                mPrestring = getJpgSimplePart(160);
+                suffix = getJpgSimplePart(160);
                 break;
             case SIZE_TYPE_AVATAR_MIDDLE:
-                mPrestring = getJpgSimplePart(320);
+                suffix = getJpgSimplePart(320);
                 break;
             case SIZE_TYPE_AVATAR_LARGE:
-                mPrestring = getJpgSimplePart(480);
+                suffix = getJpgSimplePart(480);
                 break;
         }
-        return mPrestring;
+        return suffix;
     }
 
     private static String getJpgSimplePart(int typeSizeNumber) {
@@ -44,6 +44,6 @@ public class MiLiveWatchSdkUtils {
         if (typeSizeNumber == 0) {
             return "";
         }
-        return sb.append("@style@").append(String.valueOf(typeSizeNumber)).append("jpg").toString();
+        return sb.append("@style@").append(typeSizeNumber).append("jpg").toString();
     }
 }
